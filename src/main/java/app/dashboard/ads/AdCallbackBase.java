@@ -1,0 +1,7 @@
+package app.dashboard.ads;
+
+/**
+ * Overrides nothing, so all behaviour comes from d_2 unchanged.
+ */
+public final class AdCallbackBase extends c.c.b.b.a.i.d_2 {
+}

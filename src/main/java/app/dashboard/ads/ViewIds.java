@@ -1,0 +1,359 @@
+package app.dashboard.ads;
+
+/**
+ * Integer ids passed to DashboardFragment.findCachedViewById. Every value is distinct, and they
+ * rise by exactly one in listing order, from 2131230720 to 2131231038, which gives 319 entries. A
+ * name finds a view only when its value equals the id that view carries. Two names sharing a value
+ * would both find the same view. All fields are compile-time constants, so Java copies their
+ * values into any class that reads them. Changing a value here does not update those classes until
+ * they are recompiled too.
+ */
+public final class ViewIds {
+   /**
+    * Start of the sequence. Each later entry is this value plus its position in the list, so
+    * support_us_text at 2131231000 sits 280 steps after this one.
+    */
+   public static final int ALT = 2131230720;
+   public static final int CTRL = 2131230721;
+   public static final int FUNCTION = 2131230722;
+   public static final int META = 2131230723;
+   public static final int SHIFT = 2131230724;
+   public static final int SYM = 2131230725;
+   public static final int about_us_contact_us_layout = 2131230726;
+   public static final int about_us_credits_layout = 2131230727;
+   public static final int about_us_fragment = 2131230728;
+   public static final int about_us_menu = 2131230729;
+   public static final int about_us_rate_us_layout = 2131230730;
+   public static final int action0 = 2131230731;
+   public static final int action_bar = 2131230732;
+   public static final int action_bar_activity_content = 2131230733;
+   public static final int action_bar_container = 2131230734;
+   public static final int action_bar_root = 2131230735;
+   public static final int action_bar_spinner = 2131230736;
+   public static final int action_bar_subtitle = 2131230737;
+   public static final int action_bar_title = 2131230738;
+   public static final int action_container = 2131230739;
+   public static final int action_context_bar = 2131230740;
+   public static final int action_divider = 2131230741;
+   public static final int action_image = 2131230742;
+   public static final int action_menu_divider = 2131230743;
+   public static final int action_menu_presenter = 2131230744;
+   public static final int action_mode_bar = 2131230745;
+   public static final int action_mode_bar_stub = 2131230746;
+   public static final int action_mode_close_button = 2131230747;
+   public static final int action_text = 2131230748;
+   public static final int actions = 2131230749;
+   public static final int activity_chooser_view_content = 2131230750;
+   /**
+    * "final static" and "static final" mean the same in Java. The mixed modifier order throughout
+    * this class changes nothing about these fields.
+    */
+   public final static int adViewAssignment = 2131230751;
+   public final static int adViewCoinFlip = 2131230752;
+   /**
+    * AdViewCallback reads this id and casts the result to AdView. That view is not passed through
+    * g.a before its load call, so a missing match reaches adView.a directly.
+    */
+   public static final int adViewDashboard = 2131230753;
+   public final static int adViewDecision = 2131230754;
+   public final static int adViewDiceFlip = 2131230755;
+   public final static int adViewRockPaperSissor = 2131230756;
+   public static final int add = 2131230757;
+   public static final int add_new_item_fab = 2131230758;
+   public static final int alertTitle = 2131230759;
+   public static final int all = 2131230760;
+   public static final int always = 2131230761;
+   public final static int assignment_create_team_button = 2131230762;
+   public final static int assignment_delete_button = 2131230763;
+   public static final int assignment_description = 2131230764;
+   public static final int assignment_description_layout = 2131230765;
+   public static final int assignment_empty_items_label = 2131230766;
+   public static final int assignment_fragment = 2131230767;
+   public static final int assignment_item_container = 2131230768;
+   public final static int assignment_item_counter = 2131230769;
+   public final static int assignment_item_name = 2131230770;
+   public final static int assignment_items_layout = 2131230771;
+   public static final int assignment_items_layout_container = 2131230772;
+   public final static int assignment_select_a_name = 2131230773;
+   public final static int assignment_shuffle_button = 2131230774;
+   public static final int assignment_team_inner_layout = 2131230775;
+   public static final int assignment_team_label = 2131230776;
+   public static final int assignment_team_layout_container = 2131230777;
+   public final static int assignment_team_layout_final = 2131230778;
+   public static final int assignment_team_title = 2131230779;
+   public static final int assignment_title = 2131230780;
+   public final static int assignment_unique_name = 2131230781;
+   public final static int assignment_unique_name_layout = 2131230782;
+   public static final int async = 2131230783;
+   public static final int auto = 2131230784;
+   public static final int automatic = 2131230785;
+   public static final int barrier = 2131230786;
+   public static final int baseline = 2131230787;
+   public static final int beginning = 2131230788;
+   public static final int blocking = 2131230789;
+   public static final int bottom = 2131230790;
+   public static final int browser_actions_header_text = 2131230791;
+   public static final int browser_actions_menu_item_icon = 2131230792;
+   public static final int browser_actions_menu_item_text = 2131230793;
+   public static final int browser_actions_menu_items = 2131230794;
+   public static final int browser_actions_menu_view = 2131230795;
+   public static final int buttonPanel = 2131230796;
+   public static final int cancel_action = 2131230797;
+   public static final int center = 2131230798;
+   public static final int center_horizontal = 2131230799;
+   public static final int center_vertical = 2131230800;
+   public static final int chains = 2131230801;
+   public static final int checkbox = 2131230802;
+   public static final int chronometer = 2131230803;
+   public static final int clip_horizontal = 2131230804;
+   public static final int clip_vertical = 2131230805;
+   public final static int coin_image = 2131230806;
+   public final static int coin_text = 2131230807;
+   public static final int collapseActionView = 2131230808;
+   public static final int column = 2131230809;
+   public static final int column_reverse = 2131230810;
+   public static final int contact_us_button = 2131230811;
+   public static final int contact_us_description = 2131230812;
+   public static final int contact_us_title = 2131230813;
+   public static final int container = 2131230814;
+   public static final int content = 2131230815;
+   public static final int contentPanel = 2131230816;
+   public static final int coordinator = 2131230817;
+   public final static int copy_create_team = 2131230818;
+   public final static int copy_draw_name = 2131230819;
+   public final static int copy_reordered_names = 2131230820;
+   public static final int credit_description = 2131230821;
+   public static final int credits_title = 2131230822;
+   public static final int custom = 2131230823;
+   public static final int customPanel = 2131230824;
+   public final static int decide_guide_text = 2131230825;
+   public final static int decision_button = 2131230826;
+   public final static int decision_layout = 2131230827;
+   public final static int decision_no = 2131230828;
+   public final static int decision_no_image = 2131230829;
+   public final static int decision_yes = 2131230830;
+   public final static int decision_yes_image = 2131230831;
+   public static final int decor_content_parent = 2131230832;
+   public static final int default_activity_button = 2131230833;
+   public static final int design_bottom_sheet = 2131230834;
+   public static final int design_menu_item_action_area = 2131230835;
+   public static final int design_menu_item_action_area_stub = 2131230836;
+   public static final int design_menu_item_text = 2131230837;
+   public static final int design_navigation_view = 2131230838;
+   public static final int dialog_add_new_item_button = 2131230839;
+   public static final int dialog_update_team_setting = 2131230840;
+   public final static int dice_image = 2131230841;
+   public final static int dice_layout = 2131230842;
+   public static final int dice_roll_feature_image = 2131230843;
+   public static final int dimensions = 2131230844;
+   public static final int direct = 2131230845;
+   public static final int disableHome = 2131230846;
+   public static final int edit_query = 2131230847;
+   public static final int end = 2131230848;
+   public static final int end_padder = 2131230849;
+   public static final int enterAlways = 2131230850;
+   public static final int enterAlwaysCollapsed = 2131230851;
+   public static final int exitUntilCollapsed = 2131230852;
+   public static final int expand_activities_button = 2131230853;
+   public static final int expanded_menu = 2131230854;
+   public final static int feature_about = 2131230855;
+   public final static int feature_create_teams = 2131230856;
+   public final static int feature_flip_coin = 2131230857;
+   public final static int feature_make_decision = 2131230858;
+   public final static int feature_rock_paper_sissor = 2131230859;
+   public final static int feature_roll_dice = 2131230860;
+   public final static int feature_support_us = 2131230861;
+   public static final int fill = 2131230862;
+   public static final int fill_horizontal = 2131230863;
+   public static final int fill_vertical = 2131230864;
+   public static final int filled = 2131230865;
+   public static final int fixed = 2131230866;
+   public static final int flex_end = 2131230867;
+   public static final int flex_start = 2131230868;
+   public final static int flip_dice_button = 2131230869;
+   public static final int forever = 2131230870;
+   public static final int fragment_about_us = 2131230871;
+   public static final int fragment_assignment = 2131230872;
+   public static final int fragment_dashboard = 2131230873;
+   public final static int fragment_decision = 2131230874;
+   public final static int fragment_flip_coin = 2131230875;
+   public final static int fragment_flip_dice = 2131230876;
+   public final static int fragment_rock_paper_sissor = 2131230877;
+   public static final int ghost_view = 2131230878;
+   public static final int gone = 2131230879;
+   public static final int group_divider = 2131230880;
+   public static final int groups = 2131230881;
+   public static final int hardware = 2131230882;
+   public static final int home = 2131230883;
+   public static final int homeAsUp = 2131230884;
+   public static final int icon = 2131230885;
+   public static final int icon_group = 2131230886;
+   public static final int ifRoom = 2131230887;
+   public static final int image = 2131230888;
+   public static final int info = 2131230889;
+   public static final int invisible = 2131230890;
+   public static final int italic = 2131230891;
+   public final static int item_team_layout = 2131230892;
+   public final static int item_team_name = 2131230893;
+   public static final int item_touch_helper_previous_elevation = 2131230894;
+   public final static int items_title = 2131230895;
+   public static final int labeled = 2131230896;
+   public static final int largeLabel = 2131230897;
+   public static final int left = 2131230898;
+   public static final int line1 = 2131230899;
+   public static final int line3 = 2131230900;
+   public static final int listMode = 2131230901;
+   public static final int list_item = 2131230902;
+   public static final int lottie_layer_name = 2131230903;
+   public static final int masked = 2131230904;
+   public static final int media_actions = 2131230905;
+   public static final int menu_rate_app = 2131230906;
+   public static final int message = 2131230907;
+   public static final int middle = 2131230908;
+   public static final int mini = 2131230909;
+   public static final int mtrl_child_content_container = 2131230910;
+   public static final int mtrl_internal_children_alpha_tag = 2131230911;
+   public static final int multiply = 2131230912;
+   public static final int name = 2131230913;
+   public static final int navHostFragment = 2131230914;
+   public static final int nav_controller_view_tag = 2131230915;
+   public static final int nav_graph = 2131230916;
+   public static final int navigation_header_container = 2131230917;
+   public static final int never = 2131230918;
+   public final static int new_tag_name = 2131230919;
+   public final static int new_team_count = 2131230920;
+   public static final int none = 2131230921;
+   public static final int normal = 2131230922;
+   public static final int notification_background = 2131230923;
+   public static final int notification_main_column = 2131230924;
+   public static final int notification_main_column_container = 2131230925;
+   public static final int nowrap = 2131230926;
+   public static final int outline = 2131230927;
+   public static final int packed = 2131230928;
+   public static final int parallax = 2131230929;
+   public static final int parent = 2131230930;
+   public static final int parentPanel = 2131230931;
+   public static final int parent_matrix = 2131230932;
+   public static final int percent = 2131230933;
+   public static final int pin = 2131230934;
+   public static final int progress_circular = 2131230935;
+   public static final int progress_horizontal = 2131230936;
+   public static final int radio = 2131230937;
+   public final static int rate_us_button = 2131230938;
+   public static final int rate_us_description = 2131230939;
+   public static final int rate_us_title = 2131230940;
+   public static final int restart = 2131230941;
+   public static final int reverse = 2131230942;
+   public static final int right = 2131230943;
+   public static final int right_icon = 2131230944;
+   public static final int right_side = 2131230945;
+   public final static int rock_paper_sissor_button = 2131230946;
+   public final static int rock_paper_sissor_image = 2131230947;
+   public final static int rock_paper_sissor_text = 2131230948;
+   public static final int row = 2131230949;
+   public static final int row_reverse = 2131230950;
+   public static final int save_image_matrix = 2131230951;
+   public static final int save_non_transition_alpha = 2131230952;
+   public static final int save_scale_type = 2131230953;
+   public static final int screen = 2131230954;
+   public static final int scroll = 2131230955;
+   public static final int scrollIndicatorDown = 2131230956;
+   public static final int scrollIndicatorUp = 2131230957;
+   public static final int scrollView = 2131230958;
+   public static final int scrollable = 2131230959;
+   public static final int search_badge = 2131230960;
+   public static final int search_bar = 2131230961;
+   public static final int search_button = 2131230962;
+   public static final int search_close_btn = 2131230963;
+   public static final int search_edit_frame = 2131230964;
+   public static final int search_go_btn = 2131230965;
+   public static final int search_mag_icon = 2131230966;
+   public static final int search_plate = 2131230967;
+   public static final int search_src_text = 2131230968;
+   public static final int search_voice_btn = 2131230969;
+   public static final int select_dialog_listview = 2131230970;
+   public static final int selected = 2131230971;
+   public static final int share_app_link = 2131230972;
+   public static final int shortcut = 2131230973;
+   public static final int showCustom = 2131230974;
+   public static final int showHome = 2131230975;
+   public static final int showTitle = 2131230976;
+   public static final int smallLabel = 2131230977;
+   public static final int snackbar_action = 2131230978;
+   public static final int snackbar_text = 2131230979;
+   public static final int snap = 2131230980;
+   public static final int snapMargins = 2131230981;
+   public static final int software = 2131230982;
+   public static final int space_around = 2131230983;
+   public static final int space_between = 2131230984;
+   public static final int space_evenly = 2131230985;
+   public static final int spacer = 2131230986;
+   public static final int split_action_bar = 2131230987;
+   public static final int spread = 2131230988;
+   public static final int spread_inside = 2131230989;
+   public static final int src_atop = 2131230990;
+   public static final int src_in = 2131230991;
+   public static final int src_over = 2131230992;
+   public static final int standard = 2131230993;
+   public static final int start = 2131230994;
+   public static final int status_bar_latest_event_content = 2131230995;
+   public static final int stretch = 2131230996;
+   public static final int submenuarrow = 2131230997;
+   public static final int submit_area = 2131230998;
+   public static final int support_us_image = 2131230999;
+   /**
+    * AdViewCallback casts the view under this id to AppCompatTextView and sets the thanks note on
+    * it. The view must have that type, or the cast throws ClassCastException.
+    */
+   public final static int support_us_text = 2131231000;
+   public static final int tabMode = 2131231001;
+   public static final int tag_transition_group = 2131231002;
+   public static final int tag_unhandled_key_event_manager = 2131231003;
+   public static final int tag_unhandled_key_listeners = 2131231004;
+   /**
+    * AdViewCallback casts the view under this id to LottieAnimationView and toggles its visibility
+    * between GONE and VISIBLE. Any other view type under this value fails the cast.
+    */
+   public final static int tap_ad_gesture = 2131231005;
+   /**
+    * This differs from tap_ad_gesture by one, 2131231006 against 2131231005. Swapping the two
+    * names in a lookup would find the other view without any compile-time error.
+    */
+   public final static int tap_gesture = 2131231006;
+   public static final int text = 2131231007;
+   public static final int text2 = 2131231008;
+   public static final int textSpacerNoButtons = 2131231009;
+   public static final int textSpacerNoTitle = 2131231010;
+   public static final int textStart = 2131231011;
+   public static final int text_input_password_toggle = 2131231012;
+   public static final int textinput_counter = 2131231013;
+   public static final int textinput_error = 2131231014;
+   public static final int textinput_helper_text = 2131231015;
+   public static final int time = 2131231016;
+   public static final int title = 2131231017;
+   public static final int titleDividerNoCustom = 2131231018;
+   public static final int title_template = 2131231019;
+   public static final int top = 2131231020;
+   public static final int topPanel = 2131231021;
+   public static final int touch_outside = 2131231022;
+   public static final int transition_current_scene = 2131231023;
+   public static final int transition_layout_save = 2131231024;
+   public static final int transition_position = 2131231025;
+   public static final int transition_scene_layoutid_cache = 2131231026;
+   public static final int transition_transform = 2131231027;
+   public static final int uniform = 2131231028;
+   public static final int unlabeled = 2131231029;
+   public static final int up = 2131231030;
+   public static final int useLogo = 2131231031;
+   public static final int view_offset_helper = 2131231032;
+   public static final int visible = 2131231033;
+   public static final int withText = 2131231034;
+   public static final int wrap = 2131231035;
+   public static final int wrap_content = 2131231036;
+   public static final int wrap_reverse = 2131231037;
+   /**
+    * End of the sequence. Inserting a name anywhere above would shift every later value by one if
+    * the sequence were renumbered to stay consecutive.
+    */
+   public final static int yes_no_icon = 2131231038;
+}
