@@ -18,10 +18,10 @@ public final class AboutUsClickListener implements View.OnClickListener {
         // null raises one.
         switch(this.selector) {
             case 0:
-                AboutUsFragment.onPrimaryActionClick((AboutUsFragment)this.fragment);
+                AboutUsFragment.rateUsClicked((AboutUsFragment)this.fragment);
                 break;
             case 1:
-                AboutUsFragment.onSecondaryActionClick((AboutUsFragment)this.fragment);
+                AboutUsFragment.contactUsClicked((AboutUsFragment)this.fragment);
                 break;
             default:
                 throw null;

@@ -22,21 +22,21 @@ public final class AssignmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.selector) {
             case 0:
-                AddTagDialog addTagDialog = AssignmentFragment.getAddTagDialog((AssignmentFragment)this.fragment);
+                AddTagDialog addTagDialog = AssignmentFragment.getReorderPresenter((AssignmentFragment)this.fragment);
                 // A null dialog makes the click do nothing rather than fail.
                 if (addTagDialog != null) {
                     addTagDialog.show();
                 }
                 break;
             case 1:
-                TeamCountDialog teamCountDialog = AssignmentFragment.getTeamCountDialog((AssignmentFragment)this.fragment);
+                TeamCountDialog teamCountDialog = AssignmentFragment.getDrawPresenter((AssignmentFragment)this.fragment);
                 if (teamCountDialog != null) {
                     teamCountDialog.show();
                 }
                 break;
             case 2:
                 ClipboardExporter randomNamesExporter = new ClipboardExporter();
-                Context context = ((AssignmentFragment)this.fragment).t();
+                Context context = ((AssignmentFragment)this.fragment).getContext();
                 // Unlike the dialogs, a null context is treated as an error: the click throws
                 // before anything is copied.
                 if (context == null) {
@@ -47,7 +47,7 @@ public final class AssignmentClickListener implements View.OnClickListener {
                 break;
             case 3:
                 ClipboardExporter chooseNameExporter = new ClipboardExporter();
-                context = ((AssignmentFragment)this.fragment).t();
+                context = ((AssignmentFragment)this.fragment).getContext();
                 if (context == null) {
                     throw new NullPointerException();
                 }
@@ -56,7 +56,7 @@ public final class AssignmentClickListener implements View.OnClickListener {
                 break;
             case 4:
                 ClipboardExporter createTeamsExporter = new ClipboardExporter();
-                context = ((AssignmentFragment)this.fragment).t();
+                context = ((AssignmentFragment)this.fragment).getContext();
                 if (context == null) {
                     throw new NullPointerException();
                 }
@@ -64,7 +64,7 @@ public final class AssignmentClickListener implements View.OnClickListener {
                 createTeamsExporter.copyToClipboard(context, ClipboardExporter.ExportType.CREATE_TEAMS);
                 break;
             case 5:
-                AssignmentFragment.setEnabledState((AssignmentFragment)this.fragment, false);
+                AssignmentFragment.refreshUniqueName((AssignmentFragment)this.fragment, false);
                 break;
             default:
                 // Selectors outside 0 to 5 throw NullPointerException, because throwing null

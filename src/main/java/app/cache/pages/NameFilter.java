@@ -18,7 +18,7 @@ public final class NameFilter<T> implements Predicate {
             // A null number becomes the text "null", so it matches only that text.
             return Intrinsics.areEqual((Object) String.valueOf(item.number), (Object) this.text);
         }
-        Intrinsics.a("item");
+        Intrinsics.checkNotNullParameter(null, "item");
         // throw null raises a NullPointerException.
         throw null;
     }

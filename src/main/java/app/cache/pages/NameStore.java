@@ -32,7 +32,7 @@ public final class NameStore {
             return;
         }
         // A null names argument stores nothing; throw null raises a NullPointerException.
-        Intrinsics.a("names");
+        Intrinsics.checkNotNullParameter(null, "names");
         throw null;
     }
 

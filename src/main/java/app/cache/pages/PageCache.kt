@@ -2,29 +2,36 @@ package app.cache.pages
 
 import android.content.Context
 import android.util.Log
-import b.n.m
+import androidx.lifecycle.MutableLiveData
 import java.util.Collections
 import kotlin.random.Random
 
 object PageCache {
-    var names = m<MutableList<String>>()
-    var items = m<MutableList<Item>>()
+    @JvmField
+    val instance = this
+    @JvmStatic
+    var names = MutableLiveData<MutableList<String>>()
+    @JvmStatic
+    var items = MutableLiveData<MutableList<Item>>()
+    @JvmStatic
     var groups = arrayListOf<ArrayList<String>>()
+    @JvmStatic
     var selection = ""
 
     init {
-        items.a(mutableListOf())
-        names.a(mutableListOf())
+        items.value = mutableListOf()
+        names.value = mutableListOf()
         selection = ""
     }
     
+    @JvmStatic
     fun addItem(item: Item, context: Context?) {
         // Any change to the items drops the earlier groups and selection.
         groups.clear()
         selection = ""
-        items.a()?.add(item)
+        items.value?.add(item)
         // The label must be non-null here.
-        names.a()?.add(item.label!!)
+        names.value?.add(item.label!!)
         sortItems()
         save(context)
     }
@@ -33,43 +40,46 @@ object PageCache {
     private fun save(context: Context?) {
         // Labels "Ann" and "Bo" are stored as "Ann:Bo", with no separator before the first.
         var result = ""
-        items.a()!!.forEach {  item ->
+        items.value!!.forEach {  item ->
             result = result + (if (result == "") "" else ":") + item.label
         }
         NameStore.saveNames(context, result)
     }
 
+    @JvmStatic
     fun pickRandomName(): String {
-        val total = items.a()?.size ?: 0
+        val total = items.value?.size ?: 0
 
         if (total == 0) {
             return ""
         } else if (total == 1) {
-            return items.a()!![0].label!!
+            return items.value!![0].label!!
         }
 
         // The upper bound is exclusive, so the index falls in 0 until total.
         val rand = Random.nextInt(0, total)
-        return items.a()!![rand].label!!
+        return items.value!![rand].label!!
     }
 
     fun sortItems() {
-        val sortedItems = items.a()?.sortedBy { it.label }?.toMutableList()
-        items.a(sortedItems)
+        val sortedItems = items.value?.sortedBy { it.label }?.toMutableList()
+        items.value = sortedItems
     }
 
+    @JvmStatic
     fun shuffleItems() {
-        Collections.shuffle(items.a())
-        items.a()!!.forEach { item ->
-            item.number = items.a()!!.indexOf(item)
-            items.a()!![item.number!!] = item
+        Collections.shuffle(items.value)
+        items.value!!.forEach { item ->
+            item.number = items.value!!.indexOf(item)
+            items.value!![item.number!!] = item
         }
         sortItems()
     }
 
+    @JvmStatic
     fun distribute(groupCount: Int): ArrayList<ArrayList<String>> {
         // Shuffle the participant list
-        Collections.shuffle(names.a())
+        Collections.shuffle(names.value)
 
         // Create a list to store participant groups
         val groups = ArrayList<ArrayList<String>>()
@@ -81,7 +91,7 @@ object PageCache {
 
         // Distribute participants into groups, one group after the other
         var groupIndex = 0
-        names.a()!!.forEach { participant ->
+        names.value!!.forEach { participant ->
             // Add the participant to the current group
             val group = groups[groupIndex]
             group.add(participant)
@@ -117,29 +127,29 @@ object PageCache {
                 n.add(name)
                 ++index
             }
-        items.a(it)
-        names.a(n)
+        items.value = it
+        names.value = n
     }
 
+    @JvmStatic
     fun removeItem(position: String, name: String, context: Context) {
         groups.clear()
         selection = ""
 
-        items.a()?.removeIf(NameFilter(position))
+        items.value?.removeIf(NameFilter<Item>(position))
         // position must parse as an Int, else toInt throws NumberFormatException.
         val int = position.toInt()
         // Close the gap left by the removed item
-        items.a()
+        items.value
             ?.filter { e -> e.number!! > int }
             ?.forEach { item ->
                 Log.d("~", "Position:${item.number} Name: ${item.label}")
                 // Each item numbered above the removed one moves down by one so numbers stay
                 // consecutive.
                 item.number = item.number!! - 1
-                items.a()?.set(item.number!!, item)
             }
         sortItems()
-        names.a()?.remove(name)
+        names.value?.remove(name)
         save(context)
     }
 }

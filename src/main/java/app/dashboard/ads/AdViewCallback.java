@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dalridex.app.randomizer.DashboardFragment;
 import com.dalridex.app.randomizer.R;
@@ -18,7 +19,7 @@ import support.collections.g;
  * a() hides the tap gesture, swaps in the thanks note and requests a new banner. d() shows the
  * gesture again.
  */
-public final class AdViewCallback extends c.c.b.b.a.b_2 {
+public final class AdViewCallback extends com.google.android.gms.ads.AdListener {
    public final DashboardFragment fragment;
    
    public AdViewCallback(DashboardFragment fragment) {
@@ -26,7 +27,7 @@ public final class AdViewCallback extends c.c.b.b.a.b_2 {
    }
    
    @Override
-   public void a() {
+   public void onAdClosed() {
       // The cast throws ClassCastException if the view under this id is not a LottieAnimationView.
       ImageView tapGestureAdView = (LottieAnimationView) fragment.findCachedViewById(ViewIds.tap_ad_gesture);
       g.a(tapGestureAdView, "tap_ad_gesture");
@@ -35,16 +36,16 @@ public final class AdViewCallback extends c.c.b.b.a.b_2 {
       g.a(supportUsText, "support_us_text");
       // The text is replaced before the banner reload, so it changes even if the new request never
       // fills.
-      supportUsText.setText(fragment.a(R.string.thanks_note));
+      supportUsText.setText(fragment.getString(R.string.thanks_note));
       Log.d("DashboardFragment", "on ad closed");
       AdView adView = (AdView) fragment.findCachedViewById(ViewIds.adViewDashboard);
       // A new request is built for every reload rather than reusing one.
-      c.c.b.b.a.d_2 adRequest = (new c.c.b.b.a.d_2.a_2()).a();
-      adView.a(adRequest);
+      AdRequest adRequest = new AdRequest.Builder().build();
+      adView.loadAd(adRequest);
    }
    
    @Override
-   public void d() {
+   public void onAdLoaded() {
       ImageView tapGestureAdView = (LottieAnimationView) fragment.findCachedViewById(ViewIds.tap_ad_gesture);
       g.a(tapGestureAdView, "tap_ad_gesture");
       tapGestureAdView.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.dalridex.app.randomizer.R;
 
 import support.collections.g;
 
-public final class RewardedVideoCallback extends c.c.b.b.a.i.c_2 {
+public final class RewardedVideoCallback extends com.google.android.gms.ads.rewarded.RewardedAdCallback {
 
     public final DashboardFragment fragment;
 
@@ -18,7 +18,7 @@ public final class RewardedVideoCallback extends c.c.b.b.a.i.c_2 {
     }
 
     @Override
-    public void a(c.c.b.b.a.i.a_2 p0) {
+    public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem p0) {
         // A non-null argument is accepted and ignored. Null reaches g.a("p0") and then throw null,
         // which raises a NullPointerException.
         if (p0 != null)
@@ -28,16 +28,16 @@ public final class RewardedVideoCallback extends c.c.b.b.a.i.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         Log.d("DashboardFragment", "Rewarded video closed");
         DashboardFragment.reloadRewardedAd(fragment);
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdOpened() {
         Log.d("DashboardFragment", "Rewarded video opened");
         // Uses the same centered long toast and string as AdTapPromptCallback.
-        Toast toast = Toast.makeText(fragment.t(), fragment.a(R.string.please_tap_on_the_Ad), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(fragment.getContext(), fragment.getString(R.string.please_tap_on_the_Ad), Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

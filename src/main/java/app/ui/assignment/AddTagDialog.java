@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.dalridex.app.randomizer.R;
 
 import support.collections.g;
-import d.h.h;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog that collects one tag name and hands it to the listener. The dialog itself handles clicks
@@ -71,13 +71,13 @@ public final class AddTagDialog extends Dialog implements View.OnClickListener {
         Log.d("ContentValues", "onClick: Clicked on add tag");
         TextInputEditText tagInput = ((TextInputEditText) AddTagDialog.this.findViewById(ViewIds.new_tag_name));
         g.a(tagInput, "new_tag_name");
-        String newTagName = h.b(String.valueOf(tagInput.getText())).toString();
+        String newTagName = StringsKt.trim((CharSequence) String.valueOf(tagInput.getText())).toString();
 
         if(newTagName != null) {
             if(!(newTagName.length() == 0)) {
                 // When this test holds, the field shows the colon error and the dialog stays open.
                 // Returning here skips the generic invalid-name error below.
-                if( h.a(newTagName, ":", 0, false, 2) >= 0) {
+                if( StringsKt.indexOf(newTagName, ":", 0, false) >= 0) {
                     TextInputEditText editText = ((TextInputEditText) AddTagDialog.this.findViewById(ViewIds.new_tag_name));
                     g.a(editText, "new_tag_name");
                     Context context = this.getContext();

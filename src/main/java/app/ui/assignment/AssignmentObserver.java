@@ -3,7 +3,7 @@ package app.ui.assignment;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.n.n;
+import androidx.lifecycle.Observer;
 
 import app.dashboard.ads.ViewIds;
 
@@ -19,11 +19,11 @@ import java.util.List;
  * Reacts to each new assignment list by enabling or disabling the action buttons, then passes the
  * list on to the fragment.
  */
-public final class AssignmentObserver<T> implements n {
+public final class AssignmentObserver<T> implements Observer {
    public final AssignmentFragment fragment;
 
    @Override  // b.n.n
-   public void a(Object value) {
+   public void onChanged(Object value) {
       // Unchecked cast, so a value that is not a List fails with ClassCastException.
       List assignments = (List)value;
       g.a(assignments, "assignments");

@@ -55,7 +55,7 @@ public final class ClipboardExporter {
                     this.text = teamFormatted;
                     this.addIndent(this.text.length());
                     PageCache pageCache = PageCache.instance;
-                    Object itemValue = PageCache.getItems().a();
+                    Object itemValue = PageCache.getItems().getValue();
                     // A missing item list aborts the export before the clipboard is touched.
                     if (itemValue == null) {
                         g.a();

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.dalridex.app.randomizer.R;
 
 import support.collections.g;
-import d.h.h;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public final class TeamCountDialog   extends Dialog implements View.OnClickListe
         Log.d("ContentValues", "onClick: Clicked on add tag");
         TextInputEditText tagInput = ((TextInputEditText) TeamCountDialog.this.findViewById(ViewIds.new_team_count));
         g.a(tagInput, "new_team_count");
-        String newTagName = h.b(String.valueOf(tagInput.getText())).toString();
+        String newTagName = StringsKt.trim((CharSequence) String.valueOf(tagInput.getText())).toString();
 
         if(newTagName != null) {
             if(!(newTagName.length() == 0)) {
@@ -82,7 +82,7 @@ public final class TeamCountDialog   extends Dialog implements View.OnClickListe
                     int newTeamCount = Integer.parseInt(newTagName);
                     PageCache pageCache = (PageCache) PageCache.instance;
                     // The name list is read at click time, so the limit follows the current names.
-                    List currentNames = (List) PageCache.getNames().a();
+                    List currentNames = (List) PageCache.getNames().getValue();
                     int nameCount;
                     if (currentNames != null) {
                         nameCount = currentNames.size();

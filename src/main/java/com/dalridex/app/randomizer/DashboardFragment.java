@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.k.a.Fragment;
+import androidx.fragment.app.Fragment;
 
-import c.c.b.b.a.AdRequest;
-import c.c.b.b.a.InterstitialAd;
-import c.c.b.b.a.i.RewardedAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.dashboard.ads.AdCallbackBase;
 import app.dashboard.ads.AdTapPromptCallback;
 import app.dashboard.ads.AdViewCallback;
@@ -31,7 +31,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.HashMap;
 
-import a.a.a.a.c_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Dashboard fragment
@@ -46,8 +46,8 @@ public final class DashboardFragment extends Fragment implements View.OnClickLis
     public RewardedAd rewardedAd;
 
     @Override
-    public void W() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the current view hierarchy, so the cache is emptied here to keep
         // later lookups from returning views of a discarded layout.
         clearViewCache();
@@ -55,12 +55,12 @@ public final class DashboardFragment extends Fragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f(true);
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_dashboard, container, false);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // A null item gives a null id, which matches no branch and falls through to return false.
         Integer itemId = item == null ? null : item.getItemId();
         if (itemId != null && itemId == R.id.share_app_link) {
@@ -81,16 +81,16 @@ public final class DashboardFragment extends Fragment implements View.OnClickLis
             // false after acting.
             return true;
         } else if (itemId != null && itemId == R.id.about_us_menu) {
-            c_2.a(this).b(R.id.fragment_about_us);
+            NavHostFragment.findNavController(this).navigate(R.id.fragment_about_us);
         } else if (itemId != null && itemId == R.id.menu_rate_app) {
             // The market scheme needs a store app on the device; there is no web fallback, only
             // the toast.
-            Uri uri = Uri.parse("market://details?id=" + t().getPackageName());
+            Uri uri = Uri.parse("market://details?id=" + getContext().getPackageName());
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(goToMarket);
             } catch (android.content.ActivityNotFoundException anfe) {
-                Toast.makeText(t(), " unable to find market app", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), " unable to find market app", Toast.LENGTH_LONG).show();
 
 
             }
@@ -109,33 +109,33 @@ public final class DashboardFragment extends Fragment implements View.OnClickLis
             try {
                 startActivity(goToMarket);
             } catch (android.content.ActivityNotFoundException anfe) {
-                Toast.makeText(t(), " unable to find market app", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), " unable to find market app", Toast.LENGTH_LONG).show();
 
             }
         } else if (viewID != null && viewID == R.id.feature_create_teams) {
-            c_2.a(this).b(R.id.fragment_assignment);
+            NavHostFragment.findNavController(this).navigate(R.id.fragment_assignment);
         } else if (viewID != null && viewID == R.id.feature_flip_coin) {
-            c_2.a(this).b(R.id.fragment_flip_coin);
+            NavHostFragment.findNavController(this).navigate(R.id.fragment_flip_coin);
         } else if (viewID != null && viewID == R.id.feature_make_decision) {
-            c_2.a(this).b(R.id.fragment_decision);
+            NavHostFragment.findNavController(this).navigate(R.id.fragment_decision);
         } else if (viewID != null && viewID == R.id.feature_rock_paper_sissor) {
-            c_2.a(this).b(R.id.fragment_rock_paper_sissor);
+            NavHostFragment.findNavController(this).navigate(R.id.fragment_rock_paper_sissor);
         } else if (viewID != null && viewID == R.id.feature_roll_dice) {
-            c_2.a(this).b(R.id.fragment_flip_dice);
+            NavHostFragment.findNavController(this).navigate(R.id.fragment_flip_dice);
         } else if (viewID != null && viewID == R.id.feature_support_us) {
 
             // The rewarded ad is tried first and the interstitial only if the rewarded check
             // fails.
-            if (rewardedAd.a.a()) {
-                rewardedAd.a.a(m(), new RewardedVideoCallback(this));
-            } else if (interstitialAd.a.b()) {
-                interstitialAd.a.c();
+            if (rewardedAd.isLoaded()) {
+                rewardedAd.show(getActivity(), new RewardedVideoCallback(this));
+            } else if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 // With neither ad shown, the thank-you text is left unchanged.
                 return;
             }
             TextView textView = (AppCompatTextView) findCachedViewById(ViewIds.support_us_text);
-            textView.setText(a(R.string.thanks_note));
+            textView.setText(getString(R.string.thanks_note));
         }
     }
 
@@ -143,8 +143,8 @@ public final class DashboardFragment extends Fragment implements View.OnClickLis
      * Each call replaces the previous rewarded ad with a fresh instance and starts its load.
      */
     public final void loadRewardedAd() {
-        rewardedAd = new RewardedAd(t(), "YOUR_REWARDED_AD_UNIT_ID");
-        rewardedAd.a.a(new AdRequest.Builder().build().a, new AdCallbackBase());
+        rewardedAd = new RewardedAd(getContext(), "YOUR_REWARDED_AD_UNIT_ID");
+        rewardedAd.loadAd(new AdRequest.Builder().build(), new AdCallbackBase());
     }
 
     @Override
@@ -152,14 +152,14 @@ public final class DashboardFragment extends Fragment implements View.OnClickLis
         AdRequest adRequest = new AdRequest.Builder().build();
         // Both lookups return the same view; the second is served from the cache.
         AdView adViewDash = (AdView) findCachedViewById(ViewIds.adViewDashboard);
-        adViewDash.a(adRequest);
+        adViewDash.loadAd(adRequest);
         AdView mAdView = (AdView) findCachedViewById(ViewIds.adViewDashboard);
         mAdView.setAdListener(new AdViewCallback(this));
         // A new interstitial is created every time the view is created.
-        interstitialAd = new InterstitialAd(t());
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.a.a(new AdRequest.Builder().build().a);
-        interstitialAd.a(new AdTapPromptCallback(this));
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdTapPromptCallback(this));
 
         // Must run before the click listeners are set, because the support card dereferences
         // rewardedAd.
@@ -207,7 +207,7 @@ public final class DashboardFragment extends Fragment implements View.OnClickLis
         }
         View view = (View) this.viewCache.get(viewID);
         if (view == null) {
-            View rootView = K();
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(viewID);
                 // A null result from findViewById is stored too, but a stored null reads as a

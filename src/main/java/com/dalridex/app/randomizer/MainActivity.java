@@ -1,27 +1,24 @@
 package com.dalridex.app.randomizer;
 
-import a.a.a.a.c_2;
+import androidx.navigation.Navigation;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.a.a.AppCompatActivity;
-import b.g.a.TaskStackBuilder;
-import b.q.NavBackStackEntry;
-import b.q.NavController;
-import b.q.NavDestination;
-import b.q.NavGraph;
-import b.q.c.AbstractAppBarOnDestinationChangedListener;
-import b.q.c.ActionBarOnDestinationChangedListener;
-import b.q.c.AppBarConfiguration;
-import b.q.c.e_2;
-import b.q.c.f;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.TaskStackBuilder;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.cache.pages.PageCache;
 import app.dashboard.ads.NoOpAdCallback;
-import c.c.b.b.f.a.Uca;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayDeque;
 import java.util.HashSet;
@@ -33,31 +30,31 @@ import java.util.Set;
 public final class MainActivity extends AppCompatActivity {
 
     @Override
-    public boolean l() {
-        NavController navController = c_2.a(this, R.id.navHostFragment);
+    public boolean onSupportNavigateUp() {
+        NavController navController = Navigation.findNavController(this, R.id.navHostFragment);
         int destinationCount = 0;
         // Graph entries are skipped, so only real destinations on the back stack are counted.
-        for (NavBackStackEntry entry : navController.h) {
-            if (!(entry.a instanceof NavGraph)) {
+        for (NavBackStackEntry entry : navController.getBackStack()) {
+            if (!(entry.getDestination() instanceof NavGraph)) {
                 destinationCount++;
             }
         }
         if (destinationCount == 1) {
             // Only one destination on the stack: rebuild the parent's task via a deep link
-            NavDestination destination = navController.b();
+            NavDestination destination = navController.getCurrentDestination();
             int destinationId;
             NavGraph parent;
             // Climbs parents while the parent's k equals the id just left; reaching a destination
             // with no parent means there is nowhere to go up to.
             do {
-                destinationId = destination.d;
-                parent = destination.c_4;
+                destinationId = destination.getId();
+                parent = destination.getParent();
                 destination = parent;
                 if (destination == null) {
                     return false;
                 }
-            } while (parent.k == destinationId);
-            Context context = navController.a;
+            } while (parent.getStartDestination() == destinationId);
+            Context context = this;
             Intent intent;
             if (context instanceof Activity) {
                 intent = new Intent(context, context.getClass());
@@ -69,8 +66,8 @@ public final class MainActivity extends AppCompatActivity {
             }
             // The rebuilt task replaces the current one instead of stacking on top of it.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            NavGraph graph = navController.c();
-            int parentId = destination.d;
+            NavGraph graph = navController.getGraph();
+            int parentId = destination.getId();
             if (graph != null) {
                 // Breadth-first search of the whole graph for the parent id; an id that is never
                 // found throws.
@@ -79,7 +76,7 @@ public final class MainActivity extends AppCompatActivity {
                 NavDestination found = null;
                 while (!candidates.isEmpty() && found == null) {
                     NavDestination candidate = candidates.poll();
-                    if (candidate.d == parentId) {
+                    if (candidate.getId() == parentId) {
                         found = candidate;
                     } else if (candidate instanceof NavGraph) {
                         for (NavDestination child : (NavGraph) candidate) {
@@ -88,11 +85,18 @@ public final class MainActivity extends AppCompatActivity {
                     }
                 }
                 if (found == null) {
-                    String displayName = NavDestination.a(context, parentId);
+                    String displayName = String.valueOf(parentId);
                     throw new IllegalArgumentException("navigation destination " + displayName
                             + " is unknown to this NavController");
                 }
-                intent.putExtra("android-support-nav:controller:deepLinkIds", found.c());
+                // The deep link names the found destination and each parent it is not the start of.
+                ArrayDeque<Integer> deepLinkIds = new ArrayDeque<>();
+                for (NavDestination node = found; node != null; node = node.getParent()) {
+                    if (node.getParent() == null || node.getParent().getStartDestination() != node.getId()) {
+                        deepLinkIds.addFirst(node.getId());
+                    }
+                }
+                intent.putExtra("android-support-nav:controller:deepLinkIds", deepLinkIds.stream().mapToInt(Integer::intValue).toArray());
             }
             if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
                 if (graph == null) {
@@ -100,16 +104,16 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 throw new IllegalStateException("You must call setDestination() before constructing the deep link");
             }
-            TaskStackBuilder taskStackBuilder = new TaskStackBuilder(context);
-            taskStackBuilder.a(new Intent(intent));
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+            taskStackBuilder.addNextIntentWithParentStack(new Intent(intent));
             // Every intent in the rebuilt stack carries the original intent as an extra.
-            for (int index = 0; index < taskStackBuilder.a_5.size(); index++) {
-                taskStackBuilder.a_5.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+            for (int index = 0; index < taskStackBuilder.getIntentCount(); index++) {
+                taskStackBuilder.editIntentAt(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
             }
-            taskStackBuilder.c();
+            taskStackBuilder.startActivities();
             // The current activity is finished after the new task starts, and only if the
             // controller holds one.
-            Activity activity = navController.b_4;
+            Activity activity = this;
             if (activity != null) {
                 activity.finish();
             }
@@ -117,7 +121,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         // With more than one destination on the stack, an empty stack returns false without
         // navigating.
-        return !navController.h.isEmpty() && navController.a(navController.b().d, true);
+        return !navController.getBackStack().isEmpty() && navController.popBackStack(navController.getCurrentDestination().getId(), true);
     }
 
     @Override
@@ -126,32 +130,26 @@ public final class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
 
-        NavController navController = c_2.a(this, R.id.navHostFragment);
-        NavDestination graph = navController.d;
+        NavController navController = Navigation.findNavController(this, R.id.navHostFragment);
+        NavDestination graph = navController.getGraph();
         if (graph == null) {
             throw new IllegalStateException("You must call setGraph() before calling getGraph()");
         }
-        e_2 fallbackListener = e_2.a;
         Set topLevelDestinationIds = new HashSet();
         // Follow nested graphs down to the start destination
         while (graph instanceof NavGraph) {
             NavGraph navGraph = (NavGraph) graph;
-            graph = navGraph.d(navGraph.k);
+            graph = navGraph.findNode(navGraph.getStartDestination());
         }
 
         // Only the innermost start destination is top-level, so every other destination gets an Up
         // affordance.
-        topLevelDestinationIds.add(graph.d);
+        topLevelDestinationIds.add(graph.getId());
 
-        AppBarConfiguration appBarConfiguration = new AppBarConfiguration(topLevelDestinationIds, null, new f(fallbackListener), null);
-        AbstractAppBarOnDestinationChangedListener onDestinationChangedListener = new ActionBarOnDestinationChangedListener(this, appBarConfiguration);
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinationIds).build();
         // The listener is run once for the entry already on the stack, so the action bar matches
         // it before later changes arrive.
-        if (!navController.h.isEmpty()) {
-            NavBackStackEntry backStackRecord = navController.h.peekLast();
-            onDestinationChangedListener.onDestinationChanged(navController, backStackRecord.a, backStackRecord.b);
-        }
-        navController.k.add(onDestinationChangedListener);
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
         PageCache companion = PageCache.instance;
         Context applicationContext = this.getApplicationContext();
@@ -161,6 +159,6 @@ public final class MainActivity extends AppCompatActivity {
 
         NoOpAdCallback callback = NoOpAdCallback.INSTANCE;
         // The ads SDK is initialised with a callback that ignores the result.
-        Uca.a().a(this, null, null, callback);
+        MobileAds.initialize(this, callback);
     }
 }

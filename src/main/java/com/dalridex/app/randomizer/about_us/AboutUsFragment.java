@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.dalridex.app.randomizer.R;
 
+import unnamed.AboutUsClickListener;
+
 import java.util.HashMap;
 
 /**

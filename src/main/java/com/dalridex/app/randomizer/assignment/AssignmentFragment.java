@@ -20,6 +20,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalridex.app.randomizer.R;
 import app.cache.pages.Item;
 import app.cache.pages.PageCache;
+import app.ui.assignment.AddTagDialog;
+import app.ui.assignment.AssignmentItemView;
+import app.ui.assignment.AssignmentObserver;
+import app.ui.assignment.RefreshClickListener;
+import app.ui.assignment.TeamCardView;
+import app.ui.assignment.TeamCountDialog;
+import unnamed.AssignmentClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

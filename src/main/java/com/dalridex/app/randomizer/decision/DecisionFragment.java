@@ -13,6 +13,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.dalridex.app.randomizer.R;
 
+import app.decision.DecisionClickListener;
+import app.decision.DecisionObserver;
+
 import java.util.HashMap;
 
 import kotlin.random.Random;
@@ -49,9 +52,9 @@ public final class DecisionFragment extends Fragment {
         // before any click.
         resultLiveData.
 		  observe( this, new DecisionObserver(this));
-        ((MaterialButton) this.getCachedView(R.id.decision_button)).
+        ((MaterialButton) this.findCachedView(R.id.decision_button)).
         setOnClickListener(new DecisionClickListener(this));
-        ((AdView) this.getCachedView(R.id.adViewDecision)).
+        ((AdView) this.findCachedView(R.id.adViewDecision)).
 		loadAd(new AdRequest.Builder().build());
     }
 
@@ -83,7 +86,7 @@ public final class DecisionFragment extends Fragment {
     }
 
     // Looks up views by id once and keeps them for later calls.
-    public View getCachedView(int resId) {
+    public View findCachedView(int resId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -14,19 +14,20 @@ import app.dashboard.ads.ViewIds;
 import app.flipcoin.FlipCoinAnimatorProvider;
 import app.flipcoin.FlipCoinClickListener;
 
-import b.k.a.g;
-import b.s.N;
+import androidx.fragment.app.Fragment;
+import kotlin.LazyKt;
 
-import c.c.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.dalridex.app.randomizer.R;
 
-import support.collections.i;
-import support.collections.k;
-import d.e_2;
-import d.f.f;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import support.collections.g;
+import kotlin.reflect.KProperty;
+import kotlin.random.Random;
 
 import java.util.HashMap;
 
@@ -34,18 +35,18 @@ import java.util.HashMap;
  * Coin screen: a flip animator alternates the coin face on each repeat, and the result is written
  * as text when the animation ends.
  */
-public final class FlipCoinFragment extends g implements Animator.AnimatorListener {
+public final class FlipCoinFragment extends Fragment implements Animator.AnimatorListener {
 
 
     /// MARK: Properties
-    public final d.c_2 flipAnimator$delegate = N.a(new FlipCoinAnimatorProvider(this));
-    public static final f[] $$delegatedProperties;
+    public final kotlin.Lazy flipAnimator$delegate = LazyKt.lazy(new FlipCoinAnimatorProvider(this));
+    public static final KProperty[] $$delegatedProperties;
 
     static {
-        i flipAnimatorProperty = new i(
-                k.a(FlipCoinFragment.class), "flipAnimator", "getFlipAnimator()Landroid/animation/Animator;");
-        k.a.a(flipAnimatorProperty);
-        $$delegatedProperties = new f[]{flipAnimatorProperty};
+        PropertyReference1Impl flipAnimatorProperty = new PropertyReference1Impl(
+                Reflection.getOrCreateKotlinClass(FlipCoinFragment.class), "flipAnimator", "getFlipAnimator()Landroid/animation/Animator;");
+        Reflection.property1(flipAnimatorProperty);
+        $$delegatedProperties = new KProperty[]{flipAnimatorProperty};
     }
 
     /**
@@ -59,10 +60,10 @@ public final class FlipCoinFragment extends g implements Animator.AnimatorListen
      */
     public int currentSide;
 
-    public static final Animator getFlipAnimator(FlipCoinFragment fragment) {
-        d.c_2 delegate = fragment.flipAnimator$delegate;
-        f property = $$delegatedProperties[0];
-        return (Animator)((e_2)delegate).a();
+    public static final Animator getFlipAnimator2(FlipCoinFragment fragment) {
+        kotlin.Lazy delegate = fragment.flipAnimator$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (Animator) delegate.getValue();
     }
 
     /**
@@ -70,17 +71,17 @@ public final class FlipCoinFragment extends g implements Animator.AnimatorListen
      * view instead of reusing views held from before.
      */
     @Override
-    public void W() {
-        I = true;
-        ((Animator)((e_2)this.flipAnimator$delegate).a()).cancel();
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((Animator) this.flipAnimator$delegate.getValue()).cancel();
         this.clearViews();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This branch always ends in throw null, so a null inflater never reaches inflate.
         if(inflater == null) {
-            d.c.b.g.a("inflater");
+            g.a("inflater");
             throw null;
         }
         // Passing false means the inflated view is not added to container here.
@@ -88,13 +89,13 @@ public final class FlipCoinFragment extends g implements Animator.AnimatorListen
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if(view == null) {
-            d.c.b.g.a("view");
+            g.a("view");
             throw null;
         }
 
-        ((AdView)this.findCachedView(ViewIds.adViewCoinFlip)).a((new d_2.a_2()).a());
+        ((AdView)this.findCachedView(ViewIds.adViewCoinFlip)).loadAd(new AdRequest.Builder().build());
         ((MaterialButton)this.findCachedView(ViewIds.decision_button)).setOnClickListener(new FlipCoinClickListener(this));
     }
 
@@ -111,16 +112,16 @@ public final class FlipCoinFragment extends g implements Animator.AnimatorListen
         AppCompatTextView coinText;
         if(this.currentSide == this.headsSide) {
             coinText = (AppCompatTextView)this.findCachedView(ViewIds.coin_text);
-            d.c.b.g.a(coinText, "coin_text");
-            coinText.setText(this.a(R.string.heads));
+            g.a(coinText, "coin_text");
+            coinText.setText(this.getString(R.string.heads));
         } else {
             coinText = (AppCompatTextView)this.findCachedView(ViewIds.coin_text);
-            d.c.b.g.a(coinText, "coin_text");
-            coinText.setText(this.a(R.string.tails));
+            g.a(coinText, "coin_text");
+            coinText.setText(this.getString(R.string.tails));
         }
 
         coinText = (AppCompatTextView)this.findCachedView(ViewIds.coin_text);
-        d.c.b.g.a(coinText, "coin_text");
+        g.a(coinText, "coin_text");
         coinText.setVisibility(View.VISIBLE);
     }
 
@@ -136,11 +137,11 @@ public final class FlipCoinFragment extends g implements Animator.AnimatorListen
         AppCompatImageView coinImage;
         // Java's % keeps the sign, so a negative odd value gives -1 and goes to tails, the same as
         // a positive odd value.
-        if(d.d.d_2.b.a() % 2 == 0) {
+        if(Random.Default.nextInt() % 2 == 0) {
             coinImage = (AppCompatImageView)this.findCachedView(ViewIds.coin_image);
             // With no root view the image update is skipped, but currentSide still changes below.
             if(coinImage != null) {
-                Context context = this.t();
+                Context context = this.getContext();
                 // A null context sets a null drawable, which clears the image.
                 coinImage.setImageDrawable(context != null ? context.getDrawable(R.drawable.coin_heads) : null);
             }
@@ -149,7 +150,7 @@ public final class FlipCoinFragment extends g implements Animator.AnimatorListen
         } else {
             coinImage = (AppCompatImageView)this.findCachedView(ViewIds.coin_image);
             if(coinImage != null) {
-                Context context = this.t();
+                Context context = this.getContext();
                 coinImage.setImageDrawable(context != null ? context.getDrawable(R.drawable.coin_tails) : null);
             }
 
@@ -171,7 +172,7 @@ public final class FlipCoinFragment extends g implements Animator.AnimatorListen
         View view = (View)this.viewCache.get(Integer.valueOf(id));
         // A missing id is stored as null, so the next call looks it up again.
         if(view == null) {
-            View rootView = this.K();
+            View rootView = this.getView();
             // Nothing is cached while there is no root view.
             if(rootView == null) {
                 return null;

@@ -14,65 +14,66 @@ import app.dashboard.ads.ViewIds;
 import app.alleza.AlleZaAnimatorProvider;
 import app.alleza.AlleZaClickListener;
 
-import b.k.a.g;
-import b.s.N;
+import androidx.fragment.app.Fragment;
+import kotlin.LazyKt;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 
-import support.collections.i;
-import support.collections.k;
-import d.d.d_2;
-import d.e_2;
-import d.f.f;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.random.Random;
+import support.collections.g;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
 /**
  * Dice screen: the image alternates during the animation, and a rolled face is shown when it ends.
  */
-public final class AlleZaFragment extends g implements Animator.AnimatorListener {
+public final class AlleZaFragment extends Fragment implements Animator.AnimatorListener {
 
     /// MARK: Properties
-    public final d.c_2 flipAnimator$delegate = N.a(new AlleZaAnimatorProvider(this));
-    public static final f[] $$delegatedProperties;
+    public final kotlin.Lazy flipAnimator$delegate = LazyKt.lazy(new AlleZaAnimatorProvider(this));
+    public static final KProperty[] $$delegatedProperties;
 
     static {
-        i flipAnimatorProperty = new i(k.a(AlleZaFragment.class), "flipAnimator", "getFlipAnimator()Landroid/animation/Animator;");
-        k.a.a(flipAnimatorProperty);
-        $$delegatedProperties = new f[]{flipAnimatorProperty};
+        PropertyReference1Impl flipAnimatorProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AlleZaFragment.class), "flipAnimator", "getFlipAnimator()Landroid/animation/Animator;");
+        Reflection.property1(flipAnimatorProperty);
+        $$delegatedProperties = new KProperty[]{flipAnimatorProperty};
     }
 
-    public static final Animator getFlipAnimator(AlleZaFragment fragment) {
-        d.c_2 delegate = fragment.flipAnimator$delegate;
-        f property = $$delegatedProperties[0];
-        return (Animator)((e_2)delegate).a();
+    public static final Animator getFlipAnimator3(AlleZaFragment fragment) {
+        kotlin.Lazy delegate = fragment.flipAnimator$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (Animator) delegate.getValue();
     }
 
     @Override
-    public void W() {
-        I = true;
-        ((Animator)((e_2)this.flipAnimator$delegate).a()).cancel();
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((Animator) this.flipAnimator$delegate.getValue()).cancel();
         this.clearViews();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null) {
-            d.c.b.g.a("inflater");
+            g.a("inflater");
             throw null;
         }
         return inflater.inflate(com.dalridex.app.randomizer.R.layout.fragment_flip_dice, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if(view == null) {
-            d.c.b.g.a("view");
+            g.a("view");
             throw null;
         }
 
-        ((AdView)this.findCachedView(ViewIds.adViewDiceFlip)).a((new c.c.b.b.a.d_2.a_2()).a());
+        ((AdView)this.findCachedView(ViewIds.adViewDiceFlip)).loadAd(new AdRequest.Builder().build());
         ((MaterialButton)this.findCachedView(ViewIds.flip_dice_button)).setOnClickListener(new AlleZaClickListener(this));
     }
 
@@ -82,7 +83,7 @@ public final class AlleZaFragment extends g implements Animator.AnimatorListener
         RelativeLayout diceLayout = (RelativeLayout)this.findCachedView(ViewIds.dice_layout);
         diceLayout.startLayoutAnimation();
         AppCompatImageView diceImage = (AppCompatImageView)this.findCachedView(ViewIds.dice_image);
-        Context context = this.t();
+        Context context = this.getContext();
         diceImage.setImageDrawable(context != null ? context.getDrawable(2131165288) : null);
     }
 
@@ -94,40 +95,40 @@ public final class AlleZaFragment extends g implements Animator.AnimatorListener
         Context context;
         AppCompatImageView diceImage;
         diceImage = (AppCompatImageView)this.findCachedView(ViewIds.dice_image);
-        context = this.t();
+        context = this.getContext();
         diceImage.setImageDrawable(context != null ? context.getDrawable(2131165288) : null);
         // Show the rolled face
-        switch(d_2.b.a(1, 7)) {
+        switch(Random.Default.nextInt(1, 7)) {
             // Only 1 to 6 have a face; any other value leaves the reset image in place.
             case 1:
                 diceImage = (AppCompatImageView)this.findCachedView(ViewIds.dice_image);
-                context = this.t();
+                context = this.getContext();
                 diceImage.setImageDrawable(context != null ? context.getDrawable(2131165336) : null);
                 return;
             case 2:
                 diceImage = (AppCompatImageView)this.findCachedView(ViewIds.dice_image);
-                context = this.t();
+                context = this.getContext();
                 diceImage.setImageDrawable(context != null ? context.getDrawable(2131165346) : null);
                 return;
             case 3:
                 diceImage = (AppCompatImageView)this.findCachedView(ViewIds.dice_image);
-                context = this.t();
+                context = this.getContext();
                 diceImage.setImageDrawable(context != null ? context.getDrawable(2131165343) : null);
                 return;
             case 4:
                 diceImage = (AppCompatImageView)this.findCachedView(ViewIds.dice_image);
-                context = this.t();
+                context = this.getContext();
                 diceImage.setImageDrawable(context != null ? context.getDrawable(2131165291) : null);
                 return;
             case 5:
                 diceImage = (AppCompatImageView)this.findCachedView(ViewIds.dice_image);
-                context = this.t();
+                context = this.getContext();
                 diceImage.setImageDrawable(context != null ? context.getDrawable(2131165290) : null);
                 return;
             // No return is needed because this is the last case.
             case 6:
                 diceImage = (AppCompatImageView)this.findCachedView(ViewIds.dice_image);
-                context = this.t();
+                context = this.getContext();
                 diceImage.setImageDrawable(context != null ? context.getDrawable(2131165341) : null);
         }
 
@@ -145,13 +146,13 @@ public final class AlleZaFragment extends g implements Animator.AnimatorListener
     public void onAnimationRepeat(Animator animation) {
         AppCompatImageView diceImage;
         Context context;
-        if(d_2.b.a() % 2 == 0) {
+        if(Random.Default.nextInt() % 2 == 0) {
             diceImage = (AppCompatImageView)this.findCachedView(ViewIds.dice_image);
-            context = this.t();
+            context = this.getContext();
             diceImage.setImageDrawable(context != null ? context.getDrawable(2131165289) : null);
         } else {
             diceImage = (AppCompatImageView)this.findCachedView(ViewIds.dice_image);
-            context = this.t();
+            context = this.getContext();
             diceImage.setImageDrawable(context != null ? context.getDrawable(2131165288) : null);
         }
 
@@ -171,7 +172,7 @@ public final class AlleZaFragment extends g implements Animator.AnimatorListener
         View view = (View)this.viewCache.get(Integer.valueOf(id));
         // Null results are stored too, but a null entry is looked up again on the next call.
         if(view == null) {
-            View rootView = this.K();
+            View rootView = this.getView();
             if(rootView == null) {
                 return null;
             }

@@ -10,18 +10,18 @@ import app.dashboard.ads.ViewIds;
 import app.rockpaper.RockPaperSissorClickListener;
 import app.rockpaper.RotateAnimatorProvider;
 
-import b.k.a.g;
-import b.s.N;
+import androidx.fragment.app.Fragment;
+import kotlin.LazyKt;
 
-import c.c.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 
-import support.collections.i;
-import support.collections.k;
-import d.e_2;
-import d.f.f;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import support.collections.g;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -29,23 +29,23 @@ import java.util.HashMap;
  * Rock paper scissors screen. Unlike the coin and dice screens, it does not listen to an Animator:
  * it holds an Animation and only cancels it here.
  */
-public final class RockPaperSissorFragment extends g{
+public final class RockPaperSissorFragment extends Fragment{
     /// MARK: Properties
 
-    public final d.c_2 animationDelegate = N.a(new RotateAnimatorProvider(this));
-    public static final f[] $$delegatedProperties;
+    public final kotlin.Lazy animationDelegate = LazyKt.lazy(new RotateAnimatorProvider(this));
+    public static final KProperty[] $$delegatedProperties;
 
     static {
-        i animationProperty = new i(k.a(RockPaperSissorFragment.class),
+        PropertyReference1Impl animationProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RockPaperSissorFragment.class),
                 "animation", "getAnimation()Landroid/view/animation/Animation;");
-        k.a.a(animationProperty);
-        $$delegatedProperties = new f[]{animationProperty};
+        Reflection.property1(animationProperty);
+        $$delegatedProperties = new KProperty[]{animationProperty};
     }
 
-    public static final Animation getAnimation(RockPaperSissorFragment fragment) {
-        d.c_2 delegate = fragment.animationDelegate;
-        f property = $$delegatedProperties[0];
-        return (Animation)((e_2)delegate).a();
+    public static final Animation getAnimation2(RockPaperSissorFragment fragment) {
+        kotlin.Lazy delegate = fragment.animationDelegate;
+        KProperty property = $$delegatedProperties[0];
+        return (Animation) delegate.getValue();
     }
 
     /**
@@ -53,16 +53,16 @@ public final class RockPaperSissorFragment extends g{
      * before.
      */
     @Override
-    public void W() {
-        I = true;
-        ((Animation)((e_2)this.animationDelegate).a()).cancel();
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((Animation) this.animationDelegate.getValue()).cancel();
         this.clearViews();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null) {
-            d.c.b.g.a("inflater");
+            g.a("inflater");
             throw null;
         }
         // False keeps the inflated view detached from container.
@@ -70,13 +70,13 @@ public final class RockPaperSissorFragment extends g{
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if(view == null) {
-            d.c.b.g.a("view");
+            g.a("view");
             throw null;
         }
 
-        ((AdView)this.findCachedView(ViewIds.adViewRockPaperSissor)).a((new d_2.a_2()).a());
+        ((AdView)this.findCachedView(ViewIds.adViewRockPaperSissor)).loadAd(new AdRequest.Builder().build());
         ((MaterialButton)this.findCachedView(ViewIds.rock_paper_sissor_button)).setOnClickListener(new RockPaperSissorClickListener(this));
     }
 
@@ -93,7 +93,7 @@ public final class RockPaperSissorFragment extends g{
 
         View view = (View)this.viewCache.get(Integer.valueOf(id));
         if(view == null) {
-            View rootView = this.K();
+            View rootView = this.getView();
             if(rootView == null) {
                 return null;
             }
