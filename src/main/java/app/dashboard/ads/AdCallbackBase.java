@@ -1,7 +1,7 @@
 package app.dashboard.ads;
 
 /**
- * Overrides nothing, so all behaviour comes from d_2 unchanged.
+ * Overrides nothing, so all behaviour comes from RewardedAdLoadCallback unchanged.
  */
 public final class AdCallbackBase extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 }

@@ -16,8 +16,8 @@ import com.dalridex.app.randomizer.R;
 import support.collections.g;
 
 /**
- * a() hides the tap gesture, swaps in the thanks note and requests a new banner. d() shows the
- * gesture again.
+ * onAdClosed() hides the tap gesture, swaps in the thanks note and requests a new banner.
+ * onAdLoaded() shows the gesture again.
  */
 public final class AdViewCallback extends com.google.android.gms.ads.AdListener {
    public final DashboardFragment fragment;

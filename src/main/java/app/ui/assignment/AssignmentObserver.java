@@ -22,7 +22,7 @@ import java.util.List;
 public final class AssignmentObserver<T> implements Observer {
    public final AssignmentFragment fragment;
 
-   @Override  // b.n.n
+   @Override  // Observer
    public void onChanged(Object value) {
       // Unchecked cast, so a value that is not a List fails with ClassCastException.
       List assignments = (List)value;

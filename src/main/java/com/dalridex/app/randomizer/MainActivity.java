@@ -44,7 +44,7 @@ public final class MainActivity extends AppCompatActivity {
             NavDestination destination = navController.getCurrentDestination();
             int destinationId;
             NavGraph parent;
-            // Climbs parents while the parent's k equals the id just left; reaching a destination
+            // Climbs parents while the parent starts at the id just left; reaching a destination
             // with no parent means there is nowhere to go up to.
             do {
                 destinationId = destination.getId();
