@@ -74,6 +74,8 @@ public final class TeamCountDialog   extends Dialog implements View.OnClickListe
         TextInputEditText tagInput = ((TextInputEditText) TeamCountDialog.this.findViewById(ViewIds.new_team_count));
         g.a(tagInput, "new_team_count");
         String newTagName = StringsKt.trim((CharSequence) String.valueOf(tagInput.getText())).toString();
+        // Text that is no int, such as a count too long for one, is taken as an empty entry.
+        if (StringsKt.toIntOrNull(newTagName) == null) newTagName = "";
 
         if(newTagName != null) {
             if(!(newTagName.length() == 0)) {

@@ -113,10 +113,10 @@ public final class AssignmentFragment extends Fragment implements AddTagDialog.O
         ((AppCompatImageView) getCachedView(R.id.copy_create_team)).
 			setOnClickListener(new AssignmentClickListener(4, this));
         
-        // The observer is tied to the fragment's lifecycle and only receives item changes while
+        // The observer is tied to the fragment's view lifecycle and only receives item changes while
         // the fragment is started.
         PageCache.
-			getItems().observe(this, new AssignmentObserver(this));
+			getItems().observe(getViewLifecycleOwner(), new AssignmentObserver(this));
         ((MaterialButton) getCachedView(R.id.assignment_select_a_name)).
 			setOnClickListener(new AssignmentClickListener(5, this));
         // reuse is true here, so the stored selection and groups are shown again without drawing

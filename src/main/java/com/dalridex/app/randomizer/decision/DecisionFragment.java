@@ -51,7 +51,7 @@ public final class DecisionFragment extends Fragment {
         // LiveData delivers the current value once the observer becomes active, so -1 arrives
         // before any click.
         resultLiveData.
-		  observe( this, new DecisionObserver(this));
+		  observe( getViewLifecycleOwner(), new DecisionObserver(this));
         ((MaterialButton) this.findCachedView(R.id.decision_button)).
         setOnClickListener(new DecisionClickListener(this));
         ((AdView) this.findCachedView(R.id.adViewDecision)).

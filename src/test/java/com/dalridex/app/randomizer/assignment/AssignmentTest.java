@@ -229,7 +229,7 @@ public class AssignmentTest {
     public void createTeamsChecksTheCountAndDealsEveryName() {
         open("A:B:C:D:E");
         String invalid = app.getString(R.string.error_invalid_team_count);
-        for (String bad : new String[] {"", "0"}) {
+        for (String bad : new String[] {"", "0", "99999999999"}) {
             Dialog d = teams(bad);
             assertTrue(d.isShowing());
             assertEquals(invalid, error(d, R.id.new_team_count));
