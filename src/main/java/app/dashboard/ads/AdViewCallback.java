@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.dalridex.app.randomizer.DashboardFragment;
 import com.dalridex.app.randomizer.R;
 
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * onAdClosed() hides the tap gesture, swaps in the thanks note and requests a new banner.
@@ -30,10 +30,10 @@ public final class AdViewCallback extends com.google.android.gms.ads.AdListener 
    public void onAdClosed() {
       // The cast throws ClassCastException if the view under this id is not a LottieAnimationView.
       ImageView tapGestureAdView = (LottieAnimationView) fragment.findCachedViewById(ViewIds.tap_ad_gesture);
-      g.a(tapGestureAdView, "tap_ad_gesture");
+      Intrinsics.checkNotNullExpressionValue(tapGestureAdView, "tap_ad_gesture");
       tapGestureAdView.setVisibility(View.GONE);
       TextView supportUsText = (AppCompatTextView) fragment.findCachedViewById(ViewIds.support_us_text);
-      g.a(supportUsText, "support_us_text");
+      Intrinsics.checkNotNullExpressionValue(supportUsText, "support_us_text");
       // The text is replaced before the banner reload, so it changes even if the new request never
       // fills.
       supportUsText.setText(fragment.getString(R.string.thanks_note));
@@ -47,7 +47,7 @@ public final class AdViewCallback extends com.google.android.gms.ads.AdListener 
    @Override
    public void onAdLoaded() {
       ImageView tapGestureAdView = (LottieAnimationView) fragment.findCachedViewById(ViewIds.tap_ad_gesture);
-      g.a(tapGestureAdView, "tap_ad_gesture");
+      Intrinsics.checkNotNullExpressionValue(tapGestureAdView, "tap_ad_gesture");
       tapGestureAdView.setVisibility(View.VISIBLE);
    }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dalridex.app.randomizer.DashboardFragment;
 import com.dalridex.app.randomizer.R;
 
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedVideoCallback extends com.google.android.gms.ads.rewarded.RewardedAdCallback {
 
@@ -19,11 +19,11 @@ public final class RewardedVideoCallback extends com.google.android.gms.ads.rewa
 
     @Override
     public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem p0) {
-        // A non-null argument is accepted and ignored. Null reaches g.a("p0") and then throw null,
+        // A non-null argument is accepted and ignored. Null reaches checkNotNullParameter(null, "p0"),
         // which raises a NullPointerException.
         if (p0 != null)
             return;
-        g.a("p0");
+        Intrinsics.checkNotNullParameter(null, "p0");
         throw null;
     }
 

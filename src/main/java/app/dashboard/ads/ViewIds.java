@@ -52,7 +52,7 @@ public final class ViewIds {
    public final static int adViewCoinFlip = 2131230752;
    /**
     * AdViewCallback reads this id and casts the result to AdView. That view is not passed through
-    * g.a before its load call, so a missing match reaches adView.loadAd directly.
+    * a null check before its load call, so a missing match reaches adView.loadAd directly.
     */
    public static final int adViewDashboard = 2131230753;
    public final static int adViewDecision = 2131230754;

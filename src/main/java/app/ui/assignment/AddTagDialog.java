@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.dalridex.app.randomizer.R;
 
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -33,7 +33,7 @@ public final class AddTagDialog extends Dialog implements View.OnClickListener {
         // The listener is required. A null one stops construction with a NullPointerException,
         // because throwing null raises one.
         if(listener == null) {
-            g.a("listener");
+            Intrinsics.checkNotNullParameter(null, "listener");
             throw (RuntimeException) null;
         }
         this.listener = listener;
@@ -56,11 +56,11 @@ public final class AddTagDialog extends Dialog implements View.OnClickListener {
     public void show() {
         super.show();
         TextInputEditText taginput = ((TextInputEditText) AddTagDialog.this.findViewById(ViewIds.new_tag_name));
-        g.a(taginput, "new_tag_name");
+        Intrinsics.checkNotNullExpressionValue(taginput, "new_tag_name");
         taginput.setText(null);
 
         TextInputEditText taginput1 = ((TextInputEditText) AddTagDialog.this.findViewById(ViewIds.new_tag_name));
-        g.a(taginput1, "new_tag_name");
+        Intrinsics.checkNotNullExpressionValue(taginput1, "new_tag_name");
         taginput1.setError(null);
 
         ((TextInputEditText) AddTagDialog.this.findViewById(ViewIds.new_tag_name)).clearFocus();
@@ -70,7 +70,7 @@ public final class AddTagDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         Log.d("ContentValues", "onClick: Clicked on add tag");
         TextInputEditText tagInput = ((TextInputEditText) AddTagDialog.this.findViewById(ViewIds.new_tag_name));
-        g.a(tagInput, "new_tag_name");
+        Intrinsics.checkNotNullExpressionValue(tagInput, "new_tag_name");
         String newTagName = StringsKt.trim((CharSequence) String.valueOf(tagInput.getText())).toString();
 
         if(newTagName != null) {
@@ -79,7 +79,7 @@ public final class AddTagDialog extends Dialog implements View.OnClickListener {
                 // Returning here skips the generic invalid-name error below.
                 if( StringsKt.indexOf(newTagName, ":", 0, false) >= 0) {
                     TextInputEditText editText = ((TextInputEditText) AddTagDialog.this.findViewById(ViewIds.new_tag_name));
-                    g.a(editText, "new_tag_name");
+                    Intrinsics.checkNotNullExpressionValue(editText, "new_tag_name");
                     Context context = this.getContext();
 
                     editText.setError(context.getString(R.string.error_name_cant_contain_colon));
@@ -102,7 +102,7 @@ public final class AddTagDialog extends Dialog implements View.OnClickListener {
         // Reached only for a null or empty name. The dialog stays open with the invalid-name
         // error.
         TextInputEditText editText = ((TextInputEditText) AddTagDialog.this.findViewById(ViewIds.new_tag_name));
-        g.a(editText, "new_tag_name");
+        Intrinsics.checkNotNullExpressionValue(editText, "new_tag_name");
         Context context = this.getContext();
 
         editText.setError(context.getString(R.string.error_invalid_name));

@@ -12,7 +12,7 @@ import app.dashboard.ads.ViewIds;
 
 import com.dalridex.app.randomizer.R;
 
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the assignment list. It inflates the item layout, fills in the counter and name, and
@@ -24,20 +24,20 @@ public final class AssignmentItemView extends RelativeLayout {
         super(context);
         // name and counter are required. A null either way aborts construction.
         if(name == null) {
-            g.a("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw (RuntimeException)null;
         } else if(counter == null) {
-            g.a("counter");
+            Intrinsics.checkNotNullParameter(null, "counter");
             throw (RuntimeException)null;
         } else {
             View view = View.inflate(context, R.layout.item_assignment_layout, null);
-            g.a(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             TextView counterTv = (AppCompatTextView)view.findViewById(ViewIds.assignment_item_counter);
-            g.a(counterTv, "view.assignment_item_counter");
+            Intrinsics.checkNotNullExpressionValue(counterTv, "view.assignment_item_counter");
             counterTv.setText(counter);
 
             TextView nameTv = (AppCompatTextView)view.findViewById(ViewIds.assignment_item_name);
-            g.a(nameTv, "view.assignment_item_name");
+            Intrinsics.checkNotNullExpressionValue(nameTv, "view.assignment_item_name");
             nameTv.setText(name);
 
             ((AppCompatImageView)view.findViewById(ViewIds.assignment_delete_button)).setOnClickListener((OnClickListener)(new DeleteClickListener(counter, name, context)));

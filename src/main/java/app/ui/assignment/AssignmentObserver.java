@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.dalridex.app.randomizer.assignment.AssignmentFragment;
 
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class AssignmentObserver<T> implements Observer {
    public void onChanged(Object value) {
       // Unchecked cast, so a value that is not a List fails with ClassCastException.
       List assignments = (List)value;
-      g.a(assignments, "assignments");
+      Intrinsics.checkNotNullExpressionValue(assignments, "assignments");
       boolean hasAssignments;
       // An empty list disables shuffle, select-a-name and create-team and shows the tap hint. Any
       // entry enables all three and hides it.
@@ -39,32 +39,32 @@ public final class AssignmentObserver<T> implements Observer {
       int visibility;
       if(hasAssignments) {
          Button shuffleButton = (MaterialButton)this.fragment.getCachedView(ViewIds.assignment_shuffle_button);
-         g.a(shuffleButton, "assignment_shuffle_button");
+         Intrinsics.checkNotNullExpressionValue(shuffleButton, "assignment_shuffle_button");
          boolean enabled = true;
          shuffleButton.setEnabled(enabled);
          Button selectNameButton = (MaterialButton)this.fragment.getCachedView(ViewIds.assignment_select_a_name);
-         g.a(selectNameButton, "assignment_select_a_name");
+         Intrinsics.checkNotNullExpressionValue(selectNameButton, "assignment_select_a_name");
          selectNameButton.setEnabled(enabled);
          Button createTeamButton = (MaterialButton)this.fragment.getCachedView(ViewIds.assignment_create_team_button);
-         g.a(createTeamButton, "assignment_create_team_button");
+         Intrinsics.checkNotNullExpressionValue(createTeamButton, "assignment_create_team_button");
          createTeamButton.setEnabled(enabled);
          ImageView tapGesture = (LottieAnimationView)this.fragment.getCachedView(ViewIds.tap_gesture);
-         g.a(tapGesture, "tap_gesture");
+         Intrinsics.checkNotNullExpressionValue(tapGesture, "tap_gesture");
          // 8 is View.GONE, so the hint takes no space while there are assignments.
          visibility = 8;
          tapGesture.setVisibility(visibility);
       } else {
          Button shuffleButton = (MaterialButton)this.fragment.getCachedView(ViewIds.assignment_shuffle_button);
-         g.a(shuffleButton, "assignment_shuffle_button");
+         Intrinsics.checkNotNullExpressionValue(shuffleButton, "assignment_shuffle_button");
          shuffleButton.setEnabled(false);
          Button selectNameButton = (MaterialButton)this.fragment.getCachedView(ViewIds.assignment_select_a_name);
-         g.a(selectNameButton, "assignment_select_a_name");
+         Intrinsics.checkNotNullExpressionValue(selectNameButton, "assignment_select_a_name");
          selectNameButton.setEnabled(false);
          Button createTeamButton = (MaterialButton)this.fragment.getCachedView(ViewIds.assignment_create_team_button);
-         g.a(createTeamButton, "assignment_create_team_button");
+         Intrinsics.checkNotNullExpressionValue(createTeamButton, "assignment_create_team_button");
          createTeamButton.setEnabled(false);
          ImageView tapGesture = (LottieAnimationView)this.fragment.getCachedView(ViewIds.tap_gesture);
-         g.a(tapGesture, "tap_gesture");
+         Intrinsics.checkNotNullExpressionValue(tapGesture, "tap_gesture");
          // 0 is View.VISIBLE.
          visibility = 0;
          tapGesture.setVisibility(visibility);

@@ -11,7 +11,7 @@ import app.util.StringUtils;
 
 import com.dalridex.app.randomizer.R;
 
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,10 +39,10 @@ public final class ClipboardExporter {
         // Both context and type are required. A null either way aborts with a NullPointerException
         // before anything is copied.
         if(context == null) {
-            g.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw (RuntimeException)null;
         } else if(type == null) {
-            g.a("type");
+            Intrinsics.checkNotNullParameter(null, "type");
             throw (RuntimeException)null;
         } else {
             this.text = "";
@@ -51,14 +51,14 @@ public final class ClipboardExporter {
 
                 {
                     teamFormatted = context.getResources().getString(R.string.randomly_selected_name);
-                    g.a(teamFormatted, "context.resources.getStr…g.randomly_selected_name)");
+                    Intrinsics.checkNotNullExpressionValue(teamFormatted, "context.resources.getStr…g.randomly_selected_name)");
                     this.text = teamFormatted;
                     this.addIndent(this.text.length());
                     PageCache pageCache = PageCache.instance;
                     Object itemValue = PageCache.getItems().getValue();
                     // A missing item list aborts the export before the clipboard is touched.
                     if (itemValue == null) {
-                        g.a();
+                        Intrinsics.throwNpe();
                         throw (RuntimeException)null;
                     }
                     List<Item> itemLabels = (List<Item>) itemValue;
@@ -71,7 +71,7 @@ public final class ClipboardExporter {
 
                 case CHOOSE_NAME: {
                     teamFormatted = context.getResources().getString(R.string.randomly_selected_name);
-                    g.a(teamFormatted, "context.resources.getStr…g.randomly_selected_name)");
+                    Intrinsics.checkNotNullExpressionValue(teamFormatted, "context.resources.getStr…g.randomly_selected_name)");
                     this.text = teamFormatted;
                     this.addIndent(this.text.length());
 
@@ -84,7 +84,7 @@ public final class ClipboardExporter {
 
                 case CREATE_TEAMS: {
                     teamFormatted = context.getResources().getString(R.string.randomly_generated_teams);
-                    g.a(teamFormatted, "context.resources.getStr…randomly_generated_teams)");
+                    Intrinsics.checkNotNullExpressionValue(teamFormatted, "context.resources.getStr…randomly_generated_teams)");
                     this.text = teamFormatted;
                     this.addIndent(this.text.length());
                     this.text = StringUtils.concat(this.text, "\n");

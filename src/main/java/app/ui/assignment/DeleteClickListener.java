@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.cache.pages.PageCache;
 
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one item from PageCache on click, identified by the stored name and counter strings.
@@ -31,7 +31,7 @@ public final class DeleteClickListener  implements View.OnClickListener {
         Context itemContext = this.context;
         // A null context aborts the click with a NullPointerException before removeItem runs.
         if(itemContext == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException)null;
         } else {
             PageCache.removeItem(itemName, itemCounter, itemContext);

@@ -14,7 +14,7 @@ import app.dashboard.ads.ViewIds;
 import com.google.android.flexbox.FlexboxLayout;
 import com.dalridex.app.randomizer.R;
 
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,26 +28,26 @@ public final class TeamCardView extends CardView {
         ViewGroup group;
         // teamNumber, names and context must all be non-null, otherwise construction aborts.
         if(teamNumber == null) {
-            g.a("teamNumber");
+            Intrinsics.checkNotNullParameter(null, "teamNumber");
             throw (RuntimeException)null;
         } else if(names == null) {
-            g.a("names");
+            Intrinsics.checkNotNullParameter(null, "names");
             throw (RuntimeException)null;
         } else {
             if(context == null) {
-                g.a();
+                Intrinsics.throwNpe();
                 throw (RuntimeException)null;
             }
 
             View view = View.inflate(context, R.layout.item_team_layout, (ViewGroup)null);
-            g.a(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             TextView nameView = (AppCompatTextView)view.findViewById(ViewIds.item_team_name);
-            g.a(nameView, "view.item_team_name");
+            Intrinsics.checkNotNullExpressionValue(nameView, "view.item_team_name");
             // The number text is shown as given after "Team ". Nothing here counts or checks it.
             nameView.setText((CharSequence)("Team " + teamNumber));
 
             FlexboxLayout namesView = (FlexboxLayout)view.findViewById(ViewIds.item_team_layout);
-            g.a(namesView, "view.item_team_layout");
+            Intrinsics.checkNotNullExpressionValue(namesView, "view.item_team_layout");
             Iterable nameList = (Iterable)names;
 
             // One chip per name, in list order. An empty list leaves a card with only the title.

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.dalridex.app.randomizer.R;
 
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public final class TeamCountDialog   extends Dialog implements View.OnClickListe
         super(context);
         // A null listener stops construction with a NullPointerException.
         if(listener == null) {
-            g.a("listener");
+            Intrinsics.checkNotNullParameter(null, "listener");
             throw (RuntimeException)null;
         }
         this.listener = listener;
@@ -58,11 +58,11 @@ public final class TeamCountDialog   extends Dialog implements View.OnClickListe
         super.show();
 
         TextInputEditText taginput = ((TextInputEditText) findViewById(ViewIds.new_team_count));
-        g.a(taginput, "new_team_count");
+        Intrinsics.checkNotNullExpressionValue(taginput, "new_team_count");
         taginput.setError(null);
 
         TextInputEditText taginput1 = ((TextInputEditText) TeamCountDialog.this.findViewById(ViewIds.new_team_count));
-        g.a(taginput1, "new_team_count");
+        Intrinsics.checkNotNullExpressionValue(taginput1, "new_team_count");
         taginput1.setText(null);
 
         ((TextInputEditText) TeamCountDialog.this.findViewById(ViewIds.new_team_count)).clearFocus();
@@ -72,7 +72,7 @@ public final class TeamCountDialog   extends Dialog implements View.OnClickListe
     public void onClick(View v) {
         Log.d("ContentValues", "onClick: Clicked on add tag");
         TextInputEditText tagInput = ((TextInputEditText) TeamCountDialog.this.findViewById(ViewIds.new_team_count));
-        g.a(tagInput, "new_team_count");
+        Intrinsics.checkNotNullExpressionValue(tagInput, "new_team_count");
         String newTagName = StringsKt.trim((CharSequence) String.valueOf(tagInput.getText())).toString();
         // Text that is no int, such as a count too long for one, is taken as an empty entry.
         if (StringsKt.toIntOrNull(newTagName) == null) newTagName = "";
@@ -105,7 +105,7 @@ public final class TeamCountDialog   extends Dialog implements View.OnClickListe
                             // the dialog stays open.
                             Toast.makeText(this.getContext(), (CharSequence)this.getContext().getString(R.string.error_count_greater_than_total_names), 1).show();
                             TextInputEditText editText = ((TextInputEditText) TeamCountDialog.this.findViewById(ViewIds.new_team_count));
-                            g.a(editText, "new_team_count");
+                            Intrinsics.checkNotNullExpressionValue(editText, "new_team_count");
                             Context context = this.getContext();
 
                             editText.setError(context.getString(R.string.error_count_greater_than_total_names));
@@ -126,7 +126,7 @@ public final class TeamCountDialog   extends Dialog implements View.OnClickListe
                         } else {
                             Toast.makeText(this.getContext(), (CharSequence)this.getContext().getString(R.string.error_count_greater_than_total_names), 1).show();
                             TextInputEditText editText = ((TextInputEditText) TeamCountDialog.this.findViewById(ViewIds.new_team_count));
-                            g.a(editText, "new_team_count");
+                            Intrinsics.checkNotNullExpressionValue(editText, "new_team_count");
                             Context context = this.getContext();
 
                             editText.setError(context.getString(R.string.error_count_greater_than_total_names));
@@ -141,7 +141,7 @@ public final class TeamCountDialog   extends Dialog implements View.OnClickListe
 
         // Reached for an empty entry or a count of zero or less.
         TextInputEditText editText = ((TextInputEditText) TeamCountDialog.this.findViewById(ViewIds.new_team_count));
-        g.a(editText, "new_team_count");
+        Intrinsics.checkNotNullExpressionValue(editText, "new_team_count");
         Context context = this.getContext();
 
         editText.setError(context.getString(R.string.error_invalid_team_count));

@@ -25,7 +25,7 @@ import com.dalridex.app.randomizer.R;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.random.Random;
 
@@ -81,7 +81,7 @@ public final class FlipCoinFragment extends Fragment implements Animator.Animato
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This branch always ends in throw null, so a null inflater never reaches inflate.
         if(inflater == null) {
-            g.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         // Passing false means the inflated view is not added to container here.
@@ -91,7 +91,7 @@ public final class FlipCoinFragment extends Fragment implements Animator.Animato
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if(view == null) {
-            g.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
@@ -112,16 +112,16 @@ public final class FlipCoinFragment extends Fragment implements Animator.Animato
         AppCompatTextView coinText;
         if(this.currentSide == this.headsSide) {
             coinText = (AppCompatTextView)this.findCachedView(ViewIds.coin_text);
-            g.a(coinText, "coin_text");
+            Intrinsics.checkNotNullExpressionValue(coinText, "coin_text");
             coinText.setText(this.getString(R.string.heads));
         } else {
             coinText = (AppCompatTextView)this.findCachedView(ViewIds.coin_text);
-            g.a(coinText, "coin_text");
+            Intrinsics.checkNotNullExpressionValue(coinText, "coin_text");
             coinText.setText(this.getString(R.string.tails));
         }
 
         coinText = (AppCompatTextView)this.findCachedView(ViewIds.coin_text);
-        g.a(coinText, "coin_text");
+        Intrinsics.checkNotNullExpressionValue(coinText, "coin_text");
         coinText.setVisibility(View.VISIBLE);
     }
 

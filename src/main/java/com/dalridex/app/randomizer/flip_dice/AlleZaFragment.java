@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.random.Random;
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class AlleZaFragment extends Fragment implements Animator.AnimatorL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null) {
-            g.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return inflater.inflate(com.dalridex.app.randomizer.R.layout.fragment_flip_dice, container, false);
@@ -69,7 +69,7 @@ public final class AlleZaFragment extends Fragment implements Animator.AnimatorL
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if(view == null) {
-            g.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 

@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import support.collections.g;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public final class RockPaperSissorFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null) {
-            g.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         // False keeps the inflated view detached from container.
@@ -72,7 +72,7 @@ public final class RockPaperSissorFragment extends Fragment{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if(view == null) {
-            g.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
