@@ -27,12 +27,12 @@ public final class DecisionClickListener implements View.OnClickListener {
             this.fragment.setActive(false);
             DecisionFragment.onDecideClicked(this.fragment);
             Button button = (MaterialButton) this.fragment.findCachedView(ViewIds.decision_button);
-            Intrinsics.checkNotNullExpressionValue((Object) button, "decision_button");
+            Intrinsics.checkNotNullExpressionValue(button, "decision_button");
             button.setText(this.fragment.getString(R.string.reset_decision));
         } else {
             this.fragment.setActive(true);
             Button button2 = (MaterialButton) this.fragment.findCachedView(ViewIds.decision_button);
-            Intrinsics.checkNotNullExpressionValue((Object) button2, "decision_button");
+            Intrinsics.checkNotNullExpressionValue(button2, "decision_button");
             button2.setText(this.fragment.getString(R.string.decide_decision));
             // Resetting passes emptyValue, the value that DecisionObserver maps to the idle views.
             this.fragment.getResultLiveData().setValue(Integer.valueOf(this.fragment.getEmptyValue()));

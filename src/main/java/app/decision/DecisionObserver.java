@@ -27,42 +27,42 @@ public final class DecisionObserver<T> implements Observer {
         // win.
         if (num != null && num.intValue() == altValue) {
             TextView textView3 = (AppCompatTextView) this.fragment.findCachedView(ViewIds.decide_guide_text);
-            Intrinsics.checkNotNullExpressionValue((Object) textView3, "decide_guide_text");
+            Intrinsics.checkNotNullExpressionValue(textView3, "decide_guide_text");
             // 4 is INVISIBLE and 0 is VISIBLE; hidden views keep their space in the layout.
             textView3.setVisibility(4);
             ImageView imageView11 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.yes_no_icon);
-            Intrinsics.checkNotNullExpressionValue((Object) imageView11, "yes_no_icon");
+            Intrinsics.checkNotNullExpressionValue(imageView11, "yes_no_icon");
             imageView11.setVisibility(4);
             ImageView imageView12 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_no);
-            Intrinsics.checkNotNullExpressionValue((Object) imageView12, "decision_no");
+            Intrinsics.checkNotNullExpressionValue(imageView12, "decision_no");
             imageView12.setVisibility(4);
             ImageView imageView13 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_no_image);
-            Intrinsics.checkNotNullExpressionValue((Object) imageView13, "decision_no_image");
+            Intrinsics.checkNotNullExpressionValue(imageView13, "decision_no_image");
             imageView13.setVisibility(4);
             ImageView imageView14 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_yes);
-            Intrinsics.checkNotNullExpressionValue((Object) imageView14, "decision_yes");
+            Intrinsics.checkNotNullExpressionValue(imageView14, "decision_yes");
             imageView14.setVisibility(0);
             ImageView imageView15 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_yes_image);
-            Intrinsics.checkNotNullExpressionValue((Object) imageView15, "decision_yes_image");
+            Intrinsics.checkNotNullExpressionValue(imageView15, "decision_yes_image");
             imageView15.setVisibility(0);
         } else if (num != null && num.intValue() == this.fragment.getChoiceIndex()) {
             TextView textView = (AppCompatTextView) this.fragment.findCachedView(ViewIds.decide_guide_text);
-            Intrinsics.checkNotNullExpressionValue((Object) textView, "decide_guide_text");
+            Intrinsics.checkNotNullExpressionValue(textView, "decide_guide_text");
             textView.setVisibility(4);
             ImageView imageView = (LottieAnimationView) this.fragment.findCachedView(ViewIds.yes_no_icon);
-            Intrinsics.checkNotNullExpressionValue((Object) imageView, "yes_no_icon");
+            Intrinsics.checkNotNullExpressionValue(imageView, "yes_no_icon");
             imageView.setVisibility(4);
             ImageView imageView2 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_yes);
-            Intrinsics.checkNotNullExpressionValue((Object) imageView2, "decision_yes");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "decision_yes");
             imageView2.setVisibility(4);
             ImageView imageView3 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_yes_image);
-            Intrinsics.checkNotNullExpressionValue((Object) imageView3, "decision_yes_image");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "decision_yes_image");
             imageView3.setVisibility(4);
             ImageView imageView4 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_no_image);
-            Intrinsics.checkNotNullExpressionValue((Object) imageView4, "decision_no_image");
+            Intrinsics.checkNotNullExpressionValue(imageView4, "decision_no_image");
             imageView4.setVisibility(0);
             ImageView imageView5 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_no);
-            Intrinsics.checkNotNullExpressionValue((Object) imageView5, "decision_no");
+            Intrinsics.checkNotNullExpressionValue(imageView5, "decision_no");
             imageView5.setVisibility(0);
         } else {
             // A null value, or one matching none of the three, leaves every child view as it was;
@@ -71,22 +71,22 @@ public final class DecisionObserver<T> implements Observer {
             // Idle state: guide text and yes_no_icon shown, all yes and no views hidden.
             if (num != null && num.intValue() == emptyValue) {
                 TextView textView2 = (AppCompatTextView) this.fragment.findCachedView(ViewIds.decide_guide_text);
-                Intrinsics.checkNotNullExpressionValue((Object) textView2, "decide_guide_text");
+                Intrinsics.checkNotNullExpressionValue(textView2, "decide_guide_text");
                 textView2.setVisibility(0);
                 ImageView imageView6 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_yes);
-                Intrinsics.checkNotNullExpressionValue((Object) imageView6, "decision_yes");
+                Intrinsics.checkNotNullExpressionValue(imageView6, "decision_yes");
                 imageView6.setVisibility(4);
                 ImageView imageView7 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_yes_image);
-                Intrinsics.checkNotNullExpressionValue((Object) imageView7, "decision_yes_image");
+                Intrinsics.checkNotNullExpressionValue(imageView7, "decision_yes_image");
                 imageView7.setVisibility(4);
                 ImageView imageView8 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_no_image);
-                Intrinsics.checkNotNullExpressionValue((Object) imageView8, "decision_no_image");
+                Intrinsics.checkNotNullExpressionValue(imageView8, "decision_no_image");
                 imageView8.setVisibility(4);
                 ImageView imageView9 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.decision_no);
-                Intrinsics.checkNotNullExpressionValue((Object) imageView9, "decision_no");
+                Intrinsics.checkNotNullExpressionValue(imageView9, "decision_no");
                 imageView9.setVisibility(4);
                 ImageView imageView10 = (LottieAnimationView) this.fragment.findCachedView(ViewIds.yes_no_icon);
-                Intrinsics.checkNotNullExpressionValue((Object) imageView10, "yes_no_icon");
+                Intrinsics.checkNotNullExpressionValue(imageView10, "yes_no_icon");
                 imageView10.setVisibility(0);
             }
         }

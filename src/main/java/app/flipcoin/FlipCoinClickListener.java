@@ -18,7 +18,7 @@ public final class FlipCoinClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextView textView = (AppCompatTextView) this.fragment.findCachedView(ViewIds.coin_text);
-        Intrinsics.checkNotNullExpressionValue((Object) textView, "coin_text");
+        Intrinsics.checkNotNullExpressionValue(textView, "coin_text");
         // The result text is removed (8 is GONE) before the flip starts.
         textView.setVisibility(8);
         FlipCoinFragment.getFlipAnimator2(this.fragment).setTarget((AppCompatImageView) this.fragment.findCachedView(ViewIds.coin_image));

@@ -26,11 +26,11 @@ public final class RockPaperSissorClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         ImageView imageView = (AppCompatImageView) this.fragment.findCachedView(ViewIds.rock_paper_sissor_image);
-        Intrinsics.checkNotNullExpressionValue((Object) imageView, "rock_paper_sissor_image");
+        Intrinsics.checkNotNullExpressionValue(imageView, "rock_paper_sissor_image");
         // Image and text stay hidden (4 is INVISIBLE, space kept) while their content is swapped.
         imageView.setVisibility(4);
         TextView textView = (AppCompatTextView) this.fragment.findCachedView(ViewIds.rock_paper_sissor_text);
-        Intrinsics.checkNotNullExpressionValue((Object) textView, "rock_paper_sissor_text");
+        Intrinsics.checkNotNullExpressionValue(textView, "rock_paper_sissor_text");
         textView.setVisibility(4);
         // 1 = rock, 2 = paper, 3 = scissor
         int nextInt = Random.Default.nextInt(1, 4);
@@ -43,30 +43,30 @@ public final class RockPaperSissorClickListener implements View.OnClickListener 
             // showing a hand.
             appCompatImageView.setImageDrawable(context != null ? context.getDrawable(R.drawable.hand_rock) : null);
             TextView textView2 = (AppCompatTextView) this.fragment.findCachedView(ViewIds.rock_paper_sissor_text);
-            Intrinsics.checkNotNullExpressionValue((Object) textView2, "rock_paper_sissor_text");
+            Intrinsics.checkNotNullExpressionValue(textView2, "rock_paper_sissor_text");
             textView2.setText(this.fragment.getString(R.string.rock));
         } else if (nextInt == 2) {
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) this.fragment.findCachedView(ViewIds.rock_paper_sissor_image);
             Context context2 = this.fragment.getContext();
             appCompatImageView2.setImageDrawable(context2 != null ? context2.getDrawable(R.drawable.hand_paper) : null);
             TextView textView3 = (AppCompatTextView) this.fragment.findCachedView(ViewIds.rock_paper_sissor_text);
-            Intrinsics.checkNotNullExpressionValue((Object) textView3, "rock_paper_sissor_text");
+            Intrinsics.checkNotNullExpressionValue(textView3, "rock_paper_sissor_text");
             textView3.setText(this.fragment.getString(R.string.paper));
         } else if (nextInt == 3) {
             AppCompatImageView appCompatImageView3 = (AppCompatImageView) this.fragment.findCachedView(ViewIds.rock_paper_sissor_image);
             Context context3 = this.fragment.getContext();
             appCompatImageView3.setImageDrawable(context3 != null ? context3.getDrawable(R.drawable.hand_sissor) : null);
             TextView textView4 = (AppCompatTextView) this.fragment.findCachedView(ViewIds.rock_paper_sissor_text);
-            Intrinsics.checkNotNullExpressionValue((Object) textView4, "rock_paper_sissor_text");
+            Intrinsics.checkNotNullExpressionValue(textView4, "rock_paper_sissor_text");
             textView4.setText(this.fragment.getString(R.string.scissor));
         }
         ImageView imageView2 = (AppCompatImageView) this.fragment.findCachedView(ViewIds.rock_paper_sissor_image);
-        Intrinsics.checkNotNullExpressionValue((Object) imageView2, "rock_paper_sissor_image");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "rock_paper_sissor_image");
         // The image is made visible (0) before startAnimation so the rotation can be seen.
         imageView2.setVisibility(0);
         ((AppCompatImageView) this.fragment.findCachedView(ViewIds.rock_paper_sissor_image)).startAnimation(RockPaperSissorFragment.getAnimation2(this.fragment));
         TextView textView5 = (AppCompatTextView) this.fragment.findCachedView(ViewIds.rock_paper_sissor_text);
-        Intrinsics.checkNotNullExpressionValue((Object) textView5, "rock_paper_sissor_text");
+        Intrinsics.checkNotNullExpressionValue(textView5, "rock_paper_sissor_text");
         // The label is shown last, after the image has started rotating.
         textView5.setVisibility(0);
     }

@@ -61,9 +61,7 @@ public final class FlipCoinFragment extends Fragment implements Animator.Animato
     public int currentSide;
 
     public static final Animator getFlipAnimator2(FlipCoinFragment fragment) {
-        kotlin.Lazy delegate = fragment.flipAnimator$delegate;
-        KProperty property = $$delegatedProperties[0];
-        return (Animator) delegate.getValue();
+        return (Animator) fragment.flipAnimator$delegate.getValue();
     }
 
     /**

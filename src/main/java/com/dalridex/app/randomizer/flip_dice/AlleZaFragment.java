@@ -45,9 +45,7 @@ public final class AlleZaFragment extends Fragment implements Animator.AnimatorL
     }
 
     public static final Animator getFlipAnimator3(AlleZaFragment fragment) {
-        kotlin.Lazy delegate = fragment.flipAnimator$delegate;
-        KProperty property = $$delegatedProperties[0];
-        return (Animator) delegate.getValue();
+        return (Animator) fragment.flipAnimator$delegate.getValue();
     }
 
     @Override

@@ -43,9 +43,7 @@ public final class RockPaperSissorFragment extends Fragment{
     }
 
     public static final Animation getAnimation2(RockPaperSissorFragment fragment) {
-        kotlin.Lazy delegate = fragment.animationDelegate;
-        KProperty property = $$delegatedProperties[0];
-        return (Animation) delegate.getValue();
+        return (Animation) fragment.animationDelegate.getValue();
     }
 
     /**
