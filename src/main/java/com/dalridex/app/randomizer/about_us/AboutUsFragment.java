@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.dalridex.app.randomizer.R;
 
-import unnamed.AboutUsClickListener;
+import app.aboutus.AboutUsClickListener;
 
 import java.util.HashMap;
 

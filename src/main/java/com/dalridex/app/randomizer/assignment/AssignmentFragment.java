@@ -26,7 +26,7 @@ import app.ui.assignment.AssignmentObserver;
 import app.ui.assignment.RefreshClickListener;
 import app.ui.assignment.TeamCardView;
 import app.ui.assignment.TeamCountDialog;
-import unnamed.AssignmentClickListener;
+import app.ui.assignment.AssignmentClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public final class AssignmentFragment extends Fragment implements AddTagDialog.O
     public AddTagDialog reorderPresenter;
     public TeamCountDialog drawPresenter;
 
-    public static final AddTagDialog getReorderPresenter(AssignmentFragment fragment) {
+    public static final AddTagDialog getAddTagDialog(AssignmentFragment fragment) {
         return fragment.reorderPresenter;
     }
 
@@ -140,7 +140,7 @@ public final class AssignmentFragment extends Fragment implements AddTagDialog.O
         fragment.renderTeams(reuse);
     }
 
-    public static final TeamCountDialog getDrawPresenter(AssignmentFragment fragment) {
+    public static final TeamCountDialog getTeamCountDialog(AssignmentFragment fragment) {
         return fragment.drawPresenter;
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.aboutus;
 
 import android.view.View;
 

@@ -1,11 +1,7 @@
-package unnamed;
+package app.ui.assignment;
 
 import android.content.Context;
 import android.view.View;
-
-import app.ui.assignment.AddTagDialog;
-import app.ui.assignment.ClipboardExporter;
-import app.ui.assignment.TeamCountDialog;
 
 import com.dalridex.app.randomizer.assignment.AssignmentFragment;
 
@@ -22,14 +18,14 @@ public final class AssignmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.selector) {
             case 0:
-                AddTagDialog addTagDialog = AssignmentFragment.getReorderPresenter((AssignmentFragment)this.fragment);
+                AddTagDialog addTagDialog = AssignmentFragment.getAddTagDialog((AssignmentFragment)this.fragment);
                 // A null dialog makes the click do nothing rather than fail.
                 if (addTagDialog != null) {
                     addTagDialog.show();
                 }
                 break;
             case 1:
-                TeamCountDialog teamCountDialog = AssignmentFragment.getDrawPresenter((AssignmentFragment)this.fragment);
+                TeamCountDialog teamCountDialog = AssignmentFragment.getTeamCountDialog((AssignmentFragment)this.fragment);
                 if (teamCountDialog != null) {
                     teamCountDialog.show();
                 }
